@@ -1,0 +1,11 @@
+package app.base;
+
+import b.b.k.k;
+
+/**
+ * 프로젝트에서 상속받아 사용할 기본 액티비티
+ */
+public abstract class BaseActivity extends k
+{
+
+}

@@ -1,0 +1,24 @@
+package app.base;
+
+import android.app.Application;
+
+import b.b.k.m;
+
+import app.common.RxErrorHandler;
+import d.c.b.b.e.a.uk;
+
+/**
+ * 프로젝트에서 상속받아 사용할 application 클래스
+ */
+public abstract class BaseApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        m.l(true);
+
+        // Set in Application.onCreate, which runs before any activity is created.
+        uk.d_4 = new RxErrorHandler();
+    }
+}

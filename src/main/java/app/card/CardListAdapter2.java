@@ -1,0 +1,40 @@
+package app.card;
+
+import android.content.Context;
+
+import com.gmail.ecogeo.mymembershipcard.free.R;
+
+import d.b.a.b.brightness.AppPreferences;
+import app.card.images.BarcodeImageSize;
+import app.card.images.CardColorHelper;
+import app.card.images.CardImageLoader;
+import app.card.images.PhotoRepository;
+import app.card.images.SharedBarcodeRenderer;
+
+public final class CardListAdapter2 extends CardListAdapter3 {
+  public Context localContext;
+  public Object owner;
+  
+  public CardListAdapter2(Context context, Object owner) {
+    this.localContext = context;
+    this.owner = owner;
+
+    // shouldUseSimpleCard reads prefs, so prefs must be assigned before refreshSimpleCardMode.
+    prefs = new AppPreferences(context);
+    colorResolver = CardColorHelper.getInstance(context);
+    cardStyle = SharedBarcodeRenderer.getInstance(context);
+    cardImageLoader = CardImageLoader.getInstance(context);
+    groupImageLoader = PhotoRepository.getInstance(context);
+    selectedCardStyle = BarcodeImageSize.getInstance(context);
+    this.context = context;
+    this.refreshSimpleCardMode();
+	}
+  
+  @Override
+  public boolean shouldUseSimpleCard() {
+	AppPreferences preferences = prefs;
+    String key = preferences.context.getString(R.string.pref_simple_groupcardlist);
+    // Passes false as the default; the cast assumes the stored value is a Boolean.
+    return (Boolean) preferences.getPreference(key, false).get();
+  }
+}

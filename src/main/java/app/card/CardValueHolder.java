@@ -1,0 +1,21 @@
+package app.card;
+
+import app.card.editor.ValueHolder;
+import app.card2.CardItem;
+
+public final class CardValueHolder implements ValueHolder.ValueSupplier {
+	  public final CardItem card;
+
+	  public CardValueHolder(CardItem card) {
+	    this.card = card;
+	  }
+
+	  @Override
+	  public final Object getValue() {
+	    CardItem local = card;
+	    // Returns the held card itself, after GroupEditActivity.prepareGroup has been applied to
+	    // it.
+	    GroupEditActivity.prepareGroup(local);
+	    return local;
+	  }
+	}

@@ -1,0 +1,27 @@
+package app.card;
+
+import androidx.preference.Preference;
+
+import com.gmail.ecogeo.mymembershipcard.SettingsFragment;
+import com.gmail.ecogeo.mymembershipcard.SettingsFragment_;
+
+public class SettingsChangeListener implements Preference.OnPreferenceChangeListener {
+
+    public final SettingsFragment_ fragment;
+
+    public SettingsChangeListener(SettingsFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        SettingsFragment fns = fragment;
+        // newValue must be an Integer; any other type throws ClassCastException.
+        fns.barcodeSettings.setBarcodeSize((Integer) newValue);
+        fns.barcodeSizePreference.R();
+        // The flag makes leaving settings post UI_CHANGED; returning true lets the preference keep
+        // the new value.
+        fns.uiChanged = true;
+        return true;
+    }
+}

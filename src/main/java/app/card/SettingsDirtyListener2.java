@@ -1,0 +1,24 @@
+package app.card;
+
+import androidx.preference.Preference;
+
+import com.gmail.ecogeo.mymembershipcard.SettingsFragment_;
+
+/**
+ * Marks the settings UI as changed whenever the preference changes.
+ */
+public class SettingsDirtyListener2 implements Preference.d_2 {
+	public final SettingsFragment_ settingsFragment;
+	
+	public SettingsDirtyListener2( SettingsFragment_ fragment ) {
+		this.settingsFragment = fragment;
+	}
+
+	@Override
+	public boolean a( Preference preference, Object newValue ) {
+		// Marks the settings as changed for any value, without checking newValue, and always
+		// returns true.
+		this.settingsFragment.uiChanged = true;
+		return true;
+	}
+}

@@ -1,0 +1,122 @@
+package app.card.editor;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.z.i0;
+
+import com.gmail.ecogeo.mymembershipcard.free.R;
+
+import app.card.images.CardImageHandler;
+import app.card.images.PhotoSourceOption;
+import app.card.images.TextRenderer;
+import app.card2.CardItem;
+
+/**
+ * Photo editor base. photoFileName holds the pending choice, and the card changes only in
+ * persistPhoto.
+ */
+public abstract class CardPhotoEditorBase extends CardEditorBase
+{    
+    public AppCompatActivity activity;
+    public String photoFileName;
+    public abstract ImageView getPhotoView();
+    public abstract int getCameraRequestCode();
+    public abstract int getGalleryRequestCode();
+    public abstract TextRenderer getPhotoRepository();
+
+    public void showSourceDialog() {
+        final Context context = activity;
+
+        // The option order must match PhotoSourceOption.fromIndex: camera, gallery, reset.
+        String[] options = {
+            context.getString(PhotoSourceOption.FROM_CAMERA.typeNameRes),
+            context.getString(PhotoSourceOption.FROM_GALLERY.typeNameRes),
+            context.getString(PhotoSourceOption.RESET.typeNameRes)
+        };
+
+        i0.P0(context, R.string.title_card_photo, options, -1, index -> {
+                    PhotoSourceOption imageSourceOption = PhotoSourceOption.fromIndex(index);
+                    if (imageSourceOption == PhotoSourceOption.FROM_CAMERA) {
+                        getPhotoRepository().takePhotoWithPermission(activity, getCameraRequestCode());
+                    } else if (imageSourceOption == PhotoSourceOption.FROM_GALLERY) {
+                        getPhotoRepository().pickFromGallery(activity, getGalleryRequestCode());
+                    } else if (imageSourceOption == PhotoSourceOption.RESET) {
+                        confirmPhotoReset();
+                    }
+            });
+    }
+
+    public final void confirmPhotoReset() {
+        // Returns early when i0.h0 holds for photoFileName, so no confirmation is shown.
+        if (i0.h0(photoFileName))
+            return;
+
+        i0.K0(activity,
+           R.string.card_photo,
+           R.string.confirm_card_photo_reset,
+           () -> {
+               i0.H0(getPhotoView());
+               // Only the pending name is cleared here. persistPhoto later deletes the stored file
+               // when the name stays empty.
+               photoFileName = null;
+               getPhotoRepository().wrap(null).showIn(getPhotoView());
+           });
+    }
+
+    public void onPhotoResult(int resultCode, Intent data) {
+        // Result code 0 returns silently. Anything other than -1 with data counts as a failure and
+        // shows a warning.
+        if (resultCode == 0)
+            return;
+
+        if (!(resultCode == -1 && data != null)) {
+            i0.N0(activity, R.string.fail_card_photo_process);
+            return;
+        }
+
+        photoFileName = getPhotoRepository().onCropResult(data, getPhotoView());
+    }
+
+    public void savePhoto() {
+        if (readOnly) {
+            getPhotoRepository().loadFile(photoFileName).showIn(getPhotoView());
+            return;
+        }
+
+        // The loaded path is kept so persistPhoto can compare it with the stored path and skip an
+        // unchanged photo.
+        CardImageHandler.LoadedImage loadedPhoto = getPhotoRepository().loadForCard(getCard());
+        loadedPhoto.showIn(getPhotoView());
+        photoFileName = loadedPhoto.path;
+    }
+
+    public boolean persistPhoto() {
+        TextRenderer repository = getPhotoRepository();
+        CardItem card = getCard();
+        String fileName = photoFileName;
+        boolean saved = true;
+
+        // Three cases. With no name, the stored file is deleted and cleared. With a different
+        // path, the file is copied under the prefix plus card.id. With a matching path, nothing
+        // happens.
+        if (i0.h0(fileName)) {
+            repository.imageStore.delete(repository.getPhotoFileName(card));
+            repository.setPhotoFileName(card, null);
+        } else if (!fileName.equals(repository.imageStore.resolvePath(repository.getPhotoFileName(card)))) {
+            try {
+                repository.setPhotoFileName(card,
+                        repository.imageStore.save(fileName, repository.getImageKind().filenamePrefix + card.id).getName());
+            } catch (Exception e) {
+                Log.e("MY.MEMBERSHIP.CARD", "fail_save_card_photo", e);
+                // The card keeps its previous file name when saving fails.
+                saved = false;
+            }
+        }
+        return saved;
+    }
+}

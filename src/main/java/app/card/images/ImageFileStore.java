@@ -1,0 +1,54 @@
+package app.card.images;
+
+import android.content.Context;
+
+import b.z.i0;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public class ImageFileStore {
+
+  public File directory;
+  public Context context;
+
+  /**
+   * filePath is taken relative to directory.
+   */
+  public File getFile(String filePath) {
+    return new File(directory, filePath);
+  }
+
+  /**
+   * Returns null for names i0.h0 rejects, otherwise the full path inside directory.
+   */
+  public String getFilePath(String filePath) {
+    if (i0.h0(filePath)) {
+      return null;
+    }
+    return getFile(filePath).getPath();
+  }
+
+  // Copies the source file into the image directory under the given name
+
+  public File importFile(String source, String filePath) throws IOException {
+    // The source may be any path. The copy always lands inside directory under filePath.
+    File cardPhotoFile = getFile(filePath);
+    File capturedPhotoFile = new File(source);
+    FileInputStream inputStream = new FileInputStream(capturedPhotoFile);
+    i0.u(inputStream, cardPhotoFile);
+    return cardPhotoFile;
+  }
+
+  public void deleteFile(String photoPath) {
+    // Rejected names and files that don't exist are silently ignored.
+    if (i0.h0(photoPath)) {
+      return;
+    }
+    File file = getFile(photoPath);
+    if (file.exists()) {
+      file.delete();
+    }
+  }
+}

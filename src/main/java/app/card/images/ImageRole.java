@@ -1,0 +1,6 @@
+package app.card.images;
+
+public enum ImageRole {
+  SOURCE,
+  VIEW
+}

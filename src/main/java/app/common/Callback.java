@@ -1,0 +1,8 @@
+package app.common;
+
+/**
+ * Argument-free action, used here as the on-grant callback.
+ */
+public interface Callback {
+    void call();
+}

@@ -1,0 +1,15 @@
+package c.t.a;
+
+import android.os.Looper;
+
+public class c_2 {
+    public static final e.a.a.e.c_2 a = a_2.a;
+
+    /**
+     * Whether the calling thread is the main looper's thread.
+     */
+    public static boolean a() throws Throwable {
+        // Compares identity; a thread without any looper gets null and thus false.
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+}

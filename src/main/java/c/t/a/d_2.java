@@ -1,0 +1,48 @@
+package c.t.a;
+
+import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
+
+import b.r.k;
+
+import e.a.a.c.b_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Disposes at most once; the clean-up runs on the main thread.
+ */
+public abstract class d_2 implements b_2 {
+    public final AtomicBoolean b_4 = new AtomicBoolean();
+
+    @Override
+    public final void f() {
+        // compareAndSet lets only the first caller through; later calls from any thread do
+        // nothing.
+        if (b_4.compareAndSet(false, true)) {
+            a_2 check = (a_2) c_2.a;
+            boolean onMainThread;
+            try {
+                onMainThread = c_2.a();
+            } catch (Throwable t) {
+                throw e.a.a.f.h.c_2.c(t);
+            }
+            if (onMainThread) {
+                // Already on the main thread: stop observing the lifecycle right away.
+                LifecycleEventsObservable.AutoDisposeLifecycleObserver observer = (LifecycleEventsObservable.AutoDisposeLifecycleObserver) this;
+                k registry = (k) observer.c;
+                registry.d("removeObserver");
+                registry.a.l(observer);
+            } else {
+                // Off the main thread, clean-up is deferred as j through a_2.b().
+                e.a.a.a.a.a_2.b().b(this::j);
+            }
+        }
+    }
+
+    @Override
+    public final boolean i() {
+        return b_4.get();
+    }
+
+    public abstract void j();
+}

@@ -1,0 +1,86 @@
+package c.v;
+
+import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
+
+import b.r.k;
+
+import c.q;
+import app.lifecycle.b_2;
+
+import e.a.a.b.a_2;
+import e.a.a.f.e.b.i_2;
+import e.a.a.f.e.b.j_2;
+
+import java.util.Comparator;
+import java.util.Objects;
+
+public final class h_2 {
+    /**
+     * Natural ordering, applied raw because the end event's type is known only at runtime.
+     */
+    public static final Comparator<Comparable<Object>> a = Comparable::compareTo;
+
+    /**
+     * Resolves the stream that completes once the provider's lifecycle reaches the end event.
+     */
+    public static <E> e.a.a.b.d_2 c(g_2<E> provider) throws q {
+        b_2 scopeProvider = (b_2) provider;
+        LifecycleEventsObservable events = scopeProvider.b_4;
+        // Seed the events with the event that led to the current state.
+        int ordinal = ((k) events.b_4).b_4.ordinal();
+        b.r.g_2.a_2 initialEvent;
+        // State ordinal 1 seeds ON_CREATE, 2 seeds ON_START, 3 or 4 seeds ON_RESUME; 0 and
+        // anything else seed ON_DESTROY.
+        switch (ordinal) {
+            case 1:
+                initialEvent = b.r.g_2.a_2.ON_CREATE;
+                break;
+            case 2:
+                initialEvent = b.r.g_2.a_2.ON_START;
+                break;
+            case 3:
+            case 4:
+                initialEvent = b.r.g_2.a_2.ON_RESUME;
+                break;
+            default:
+                initialEvent = b.r.g_2.a_2.ON_DESTROY;
+        }
+        events.c_4.j(initialEvent);
+        b.r.g_2.a_2 lastEvent = scopeProvider.b_4.c_4.n();
+        d_2<b.r.g_2.a_2> correspondingEvents = scopeProvider.a;
+        // Checked only after seeding, so null means the seeded value could not be read back.
+        if (lastEvent == null) {
+            throw new f_2();
+        }
+        Object endEvent;
+        try {
+            endEvent = correspondingEvents.apply(lastEvent);
+        } catch (Exception ex) {
+            // e_2 propagates to the caller; any other failure is handed to a_2.d and returned.
+            if (ex instanceof e_2) {
+                throw ex;
+            }
+            return a_2.d(ex);
+        }
+        LifecycleEventsObservable lifecycleEvents = scopeProvider.b_4;
+        Comparator<Comparable<Object>> comparator;
+        // Comparable end events match any event at or past them, e.g. with enum order, an end of
+        // ON_STOP also matches ON_DESTROY; other types match only an equal event.
+        if (endEvent instanceof Comparable) {
+            comparator = a;
+        } else {
+            comparator = null;
+        }
+        e.a.a.e.f_2 reachedEnd;
+        if (comparator != null) {
+            Comparator rawComparator = comparator;
+            reachedEnd = event -> rawComparator.compare(event, endEvent) >= 0;
+        } else {
+            reachedEnd = event -> event.equals(endEvent);
+        }
+        i_2 skipped = new i_2<>(lifecycleEvents, 1L);
+        Objects.requireNonNull(reachedEnd, "stopPredicate is null");
+        j_2 untilEnd = new j_2<>(skipped, reachedEnd);
+        return new e.a.a.f.e.b.f_2(untilEnd);
+    }
+}

@@ -1,0 +1,203 @@
+package com.gmail.ecogeo.mymembershipcard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.card.CardDeleteActivity;
+import app.card2.CardItem;
+import app.card2.CardRepository;
+import d.b.a.b.brightness.BrightnessManager;
+import d.b.a.b.widget.WidgetUpdater;
+import app.common.SingletonEventPoster;
+
+import b.o.d.g0;
+import b.o.d.y;
+import b.z.i0;
+
+import c.p;
+
+import com.gmail.ecogeo.mymembershipcard.free.R;
+
+import i.a.a.a.d_2;
+import i.a.a.c.a_2;
+import i.a.a.c.b_2;
+import i.a.a.c.c_2;
+
+import java.util.HashMap;
+
+/**
+ * Shows one card in a detail fragment and offers brightness, edit and delete. Card-change events
+ * pass CardDeleteActivity.isRelevantEvent before reaching onCardChanged.
+ */
+public final class CardDetailActivity_ extends CardDeleteActivity implements a_2, b_2 {
+   public final c_2 activityHelper = new c_2();
+
+   public CardDetailActivity_() {
+      new HashMap<>();
+   }
+
+   public static CardDetailActivity_.IntentBuilder intentBuilder(Context context) {
+      return new CardDetailActivity_.IntentBuilder(context);
+   }
+
+   @Override
+   public <T extends View> T b(int id) {
+      return this.findViewById(id);
+   }
+
+   @Override
+   public void d(a_2 hasViews) {
+      this.container = (ViewGroup)hasViews.b(R.id.eco_admob_container);
+      // cardId was set by readIntentExtras before super.onCreate, so it is known here and goes
+      // into the fragment's arguments as ARG_CARD_ID.
+      i.a.a.a.c_2 fragmentBuilder = CardDetailFragment_.builder();
+      long cardId = this.cardId;
+      fragmentBuilder.a.putLong("ARG_CARD_ID", cardId);
+      CardDetailFragment_ fragment = new CardDetailFragment_();
+      fragment.setArguments(fragmentBuilder.a);
+      // detailFragment must be set here, because the edit and delete menu items read its
+      // currentCard.
+      this.detailFragment = fragment;
+      y fragmentManager = this.getSupportFragmentManager();
+      g0 transaction = new b.o.d.a_2(fragmentManager);
+      transaction.g(R.id.card_detail_container, this.detailFragment);
+      transaction.c();
+      ((p)this.eventPoster.events.g(CardDeleteActivity::isRelevantEvent).m(i0.d(this))).e(this::onCardChanged);
+      i0.w0(this, this.container);
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      // Make this activity's notifier current while the base class is created
+      c_2 previousNotifier = c_2.b;
+      c_2.b = this.activityHelper;
+      c_2.b(this);
+      this.eventPoster = SingletonEventPoster.getInstance(this);
+      this.brightnessManager = new BrightnessManager(this, null);
+      this.storage = CardRepository.getInstance(this);
+      this.repository = WidgetUpdater.getInstance(this);
+      // Extras are read before super.onCreate so cardId and fromWidget are set while the base
+      // class creates.
+      this.readIntentExtras();
+      if (savedInstanceState != null) {
+         this.activityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+      }
+
+      super.onCreate(savedInstanceState);
+      c_2.b = previousNotifier;
+      this.setContentView(R.layout.activity_card_detail);
+   }
+
+   @Override
+   public boolean onCreateOptionsMenu(Menu menu) {
+      MenuInflater menuInflater = this.getMenuInflater();
+      menuInflater.inflate(R.menu.menu_brightness, menu);
+      menuInflater.inflate(R.menu.menu_edit_delete, menu);
+      // The brightness item exists only after menu_brightness is inflated, so it is set up after
+      // both inflates.
+      this.setupBrightnessItem(menu.findItem(R.id.menu_brightness));
+      return super.onCreateOptionsMenu(menu);
+   }
+
+   @Override
+   public boolean onOptionsItemSelected(MenuItem item) {
+      int itemId = item.getItemId();
+      if (itemId == R.id.menu_brightness) {
+         this.toggleBrightness();
+         return true;
+      }
+      if (itemId == R.id.menu_edit) {
+         i.a.a.a.a_2 builder = AddCardActivity_.intentBuilder(this);
+         // Edit sends the id of the fragment's currentCard, not this.cardId from the intent.
+         long recordId = this.detailFragment.currentCard.id;
+         builder.b_4.putExtra("CARD_ID", recordId);
+         builder.a();
+         return true;
+      }
+      if (itemId == R.id.menu_delete) {
+         // The card is captured now, so the confirmation deletes this card even if the fragment's
+         // currentCard changes before the user confirms.
+         CardItem card = this.detailFragment.currentCard;
+         i0.L0(this, card.name, R.string.confirm_card_delete, () -> this.deleteCard(card));
+         return true;
+      }
+      return super.onOptionsItemSelected(item);
+   }
+
+   @Override
+   public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putBoolean("_isActivityRecreated", this.activityRecreated);
+   }
+
+   public final void readIntentExtras() {
+      Bundle extras = this.getIntent().getExtras();
+      if (extras != null) {
+         // Only keys present in the extras overwrite fields; fromWidget and cardId otherwise keep
+         // their previous values.
+         if (extras.containsKey("FROM_WIDGET")) {
+            this.fromWidget = extras.getBoolean("FROM_WIDGET");
+         }
+
+         if (extras.containsKey("ADD_CONTINUE")) {
+            extras.getBoolean("ADD_CONTINUE");
+         }
+
+         if (extras.containsKey("CARD_ID")) {
+            this.cardId = extras.getLong("CARD_ID");
+         }
+      }
+
+   }
+
+   @Override
+   public void setContentView(int layoutResId) {
+      super.setContentView(layoutResId);
+      this.activityHelper.a(this);
+   }
+
+   @Override
+   public void setIntent(Intent intent) {
+      super.setIntent(intent);
+      // Re-reads the extras so the fields follow a replaced intent.
+      this.readIntentExtras();
+   }
+
+   @Override
+   public void setContentView(View view, ViewGroup.LayoutParams params) {
+      super.setContentView(view, params);
+      this.activityHelper.a(this);
+   }
+
+   @Override
+   public void setContentView(View view) {
+      super.setContentView(view);
+      this.activityHelper.a(this);
+   }
+
+   public static class IntentBuilder extends i.a.a.a.a_2<CardDetailActivity_.IntentBuilder> {
+      public IntentBuilder(Context context) {
+         super(context, CardDetailActivity_.class);
+      }
+
+      @Override
+      public d_2 b(int requestCode) {
+         Context context = this.a;
+         // The request code is used only when the context is an Activity.
+         if (context instanceof Activity) {
+            b.i.d.a_2.r((Activity)context, this.b_4, requestCode, null);
+         } else {
+            context.startActivity(this.b_4);
+         }
+
+         return new d_2(this.a);
+      }
+   }
+}

@@ -1,0 +1,154 @@
+package com.gmail.solrivan.library;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.preference.Preference;
+
+import app.base.StringIds;
+import solrivan.util.AppUtils;
+
+import b.u.f_2;
+import b.z.i0;
+
+import d.c.b.b.e.a.uk;
+import d.c.b.d.a.a.a_2;
+import d.c.b.d.a.a.p;
+import d.c.b.d.a.h.b_2;
+import d.c.b.d.a.h.d_2;
+import d.c.b.d.a.h.o;
+
+import java.util.ArrayList;
+
+abstract public class BaseSettingsFragment extends f_2 {
+
+    public CharSequence getVersionSummary(Preference p) {
+        // Produces, for example, "v 1.2" from version name 1.2.
+        return new StringBuilder("v ").append(AppUtils.getVersionName(requireContext())).toString();
+    }
+
+    public boolean checkForAppUpdate(Preference p) {
+        Context ctx = requireContext();
+        p component;
+        // Lazily creates the shared update component.
+        synchronized (uk.class) {
+            if (uk.c == null) {
+                Context appContext = ctx.getApplicationContext();
+                // Falls back to ctx if there is no application context.
+                d.c.b.d.a.a.f_2 module = new d.c.b.d.a.a.f_2(appContext != null ? appContext : ctx);
+                uk.I(module, d.c.b.d.a.a.f_2.class);
+                uk.c = new p(module);
+            }
+            component = uk.c;
+        }
+        o<a_2> task = component.f.a().a();
+        b_2 listener = (b_2<a_2>) this::onAppUpdateInfo;
+        // The result arrives later; onAppUpdateInfo calls requireContext, which throws if the
+        // fragment is detached by then.
+        task.b(d_2.a, listener);
+        // Returning true marks the preference click as handled; every handler here does so.
+        return true;
+    }
+
+    public boolean onRateAppClick(Preference p) {
+        AppUtils.openStorePage(requireContext());
+        return true;
+    }
+
+    public boolean sendFeedback(Preference p) {
+        Context ctx = requireContext();
+        StringBuilder sb = new StringBuilder("[");
+        String appName = ctx.getApplicationInfo().loadLabel(ctx.getPackageManager()).toString();
+        sb.append(appName).append(" v");
+        sb.append(AppUtils.getVersionName(ctx)).append(" (SDK");
+        // Subject looks like "[Name v1.2 (SDK30)] ", with a trailing space.
+        sb.append(Build.VERSION.SDK_INT).append(")] ");
+        String subject = sb.toString();
+
+        Intent email = new Intent("android.intent.action.SENDTO");
+        email.setData(Uri.parse("mailto:"));
+        email.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
+        email.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (i0.m0(subject)) {
+            email.putExtra("android.intent.extra.SUBJECT", subject);
+        }
+        // Without a matching mail app the intent is dropped silently instead of throwing
+        // ActivityNotFoundException.
+        if (email.resolveActivity(ctx.getPackageManager()) != null) {
+            ctx.startActivity(email);
+        }
+        return true;
+    }
+
+    public boolean showLicenses(Preference p) {
+        LicenseNoticeActivity.start(requireActivity());
+        return true;
+    }
+
+    public boolean shareApp(Preference p) {
+        b.o.d.m activity = requireActivity();
+        ComponentName componentName = activity.getComponentName();
+        b.i.d.k builder = new b.i.d.k(activity, componentName);
+        builder.c = builder.a.getText(StringIds.eco_share_with);
+        builder.b.setType("text/plain");
+        String text = "https://play.google.com/store/apps/details?id=" + activity.getApplicationInfo().packageName;
+        builder.b.putExtra("android.intent.extra.TEXT", (CharSequence) text);
+        Context context = builder.a;
+        ArrayList<String> to = builder.d;
+        if (to != null) {
+            builder.a("android.intent.extra.EMAIL", to);
+            builder.d = null;
+        }
+        ArrayList<String> cc = builder.e;
+        if (cc != null) {
+            builder.a("android.intent.extra.CC", cc);
+            builder.e = null;
+        }
+        ArrayList<String> bcc = builder.f;
+        if (bcc != null) {
+            builder.a("android.intent.extra.BCC", bcc);
+            builder.f = null;
+        }
+        ArrayList<Uri> streams = builder.g;
+        // Only more than one stream counts as multiple; none or one uses SEND.
+        boolean multipleStreams = streams != null && streams.size() > 1;
+        boolean sendMultiple = "android.intent.action.SEND_MULTIPLE".equals(builder.b.getAction());
+        // Match the action to the number of attached streams.
+        if (!multipleStreams && sendMultiple) {
+            builder.b.setAction("android.intent.action.SEND");
+            ArrayList<Uri> attached = builder.g;
+            if (attached != null && !attached.isEmpty()) {
+                builder.b.putExtra("android.intent.extra.STREAM", builder.g.get(0));
+            } else {
+                builder.b.removeExtra("android.intent.extra.STREAM");
+            }
+            // Cleared so the stream list is not applied again.
+            builder.g = null;
+        }
+        // Two or more streams need SEND_MULTIPLE with the whole list attached.
+        if (multipleStreams && !sendMultiple) {
+            builder.b.setAction("android.intent.action.SEND_MULTIPLE");
+            ArrayList<Uri> attached = builder.g;
+            if (attached != null && !attached.isEmpty()) {
+                builder.b.putParcelableArrayListExtra("android.intent.extra.STREAM", builder.g);
+            } else {
+                builder.b.removeExtra("android.intent.extra.STREAM");
+            }
+        }
+        // Starts through the builder's context, with builder.c as the chooser title.
+        context.startActivity(Intent.createChooser(builder.b, builder.c));
+        return true;
+    }
+
+    public void onAppUpdateInfo(a_2 result) {
+        // Only a result whose c equals 2 asks the user; any other value does nothing.
+        if (((d.c.b.d.a.a.o) result).c == 2) {
+            i0.L0(requireContext(), null, StringIds.eco_confirm_app_update,
+                    () -> AppUtils.openStorePage(requireContext()));
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package d.b.a.b.brightness;
+
+import android.content.Context;
+
+import com.gmail.ecogeo.mymembershipcard.free.R;
+
+public final class AppPreferences extends i.a.a.b.e_2 {
+	public Context context;
+
+	/**
+	 * All settings live in the "MyPrefs" file in private mode (0). The context is kept to resolve
+	 * key names from resources.
+	 */
+	public AppPreferences(Context context) {
+		super(context.getSharedPreferences("MyPrefs", 0));
+		this.context = context;
+	}
+
+	/**
+	 * Card detail brightness defaults to on. Both color defaults are 0.
+	 */
+	public i.a.a.b.b_2 getCardDetailBrightness() {
+		return this.a(context.getString(R.string.pref_bright_carddetail), true);
+	}
+
+	public i.a.a.b.c_2 getDefaultGroupColor() {
+		return b(context.getString(R.string.pref_default_group_color), 0);
+	}
+
+	public i.a.a.b.c_2 getDefaultCardColor() {
+		return b(context.getString(R.string.pref_default_card_color), 0);
+	}
+}

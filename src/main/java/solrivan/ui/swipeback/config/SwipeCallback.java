@@ -1,0 +1,8 @@
+package solrivan.ui.swipeback.config;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface SwipeCallback
+{
+}

@@ -1,0 +1,14 @@
+package solrivan.ui.swipeback.config;
+
+/**
+ * SwipeConfig defaults to LEFT.
+ */
+public enum SwipeDirection
+{
+    LEFT,
+    RIGHT,
+    TOP,
+    BOTTOM,
+    VERTICAL,
+    HORIZONTAL
+}

@@ -5,7 +5,7 @@ import android.app.Application;
 import b.b.k.m;
 
 import app.common.RxErrorHandler;
-import d.c.b.b.e.a.uk;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * 프로젝트에서 상속받아 사용할 application 클래스
@@ -19,6 +19,6 @@ public abstract class BaseApplication extends Application {
         m.l(true);
 
         // Set in Application.onCreate, which runs before any activity is created.
-        uk.d_4 = new RxErrorHandler();
+        RxJavaPlugins.setErrorHandler(new RxErrorHandler());
     }
 }

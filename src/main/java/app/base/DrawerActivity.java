@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Lifecycle;
 
 import b.b.k.b_2;
 import b.z.i0;
@@ -30,7 +31,7 @@ import java.util.Objects;
  * 프로젝트에서 상속받아 사용할 drawer 엑티비티
  */
 abstract public class DrawerActivity extends ToolbarActivity
-        implements NavigationView.a_2
+        implements NavigationView.OnNavigationItemSelectedListener
 {
     public b_2 drawerToggle;
 
@@ -58,14 +59,14 @@ abstract public class DrawerActivity extends ToolbarActivity
     public void navigateUp()
     {
         // Up never finishes this activity, unlike ToolbarActivity.navigateUp.
-        if (!drawerLayout.n(GravityCompat.START))
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START))
         {
-            drawerLayout.s(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 
     public void closeDrawer() {
-        drawerLayout.b(GravityCompat.START, false);
+        drawerLayout.closeDrawer(GravityCompat.START, false);
     }
 
     @Override
@@ -73,9 +74,9 @@ abstract public class DrawerActivity extends ToolbarActivity
     {
         // A press taken by this branch returns early. Its time is never emitted to pressTimes, so
         // it does not count toward the twice-back exit.
-        if( drawerLayout.n(GravityCompat.START) )
+        if( drawerLayout.isDrawerOpen(GravityCompat.START) )
         {
-            drawerLayout.b(GravityCompat.START, true); return;
+            drawerLayout.closeDrawer(GravityCompat.START, true); return;
         }
 
         exitTracker.pressTimes.j(System.currentTimeMillis());
@@ -96,14 +97,10 @@ abstract public class DrawerActivity extends ToolbarActivity
 
         // pair up consecutive back press times (count 2, skip 1)
         g_2 pressObservable = exitTracker.pressTimes.h(e.a.a.a.a.a_2.b());
-        e.a.a.f.h.b_2 bufferSupplier = e.a.a.f.h.b_2.INSTANCE;
-        e.a.a.f.b.b_2.a(2, "count");
-        e.a.a.f.b.b_2.a(1, "skip");
-        Objects.requireNonNull(bufferSupplier, "bufferSupplier is null");
         // With count 2 and skip 1 the windows overlap. Presses at 100, 900 and 1500 give [100,900]
         // and [900,1500], so each press is paired with the one before it.
-        c.p pressPairs = (c.p) new e.a.a.f.e.b.b_2<>(pressObservable, 2, 1, bufferSupplier)
-                .m(i0.b(c.u.a.b_2.b(this, b.r.g_2.a_2.ON_DESTROY)));
+        c.p pressPairs = (c.p) pressObservable.buffer(2, 1)
+                .to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)));
         // handleBackPress receives each pair of timestamps together with this activity and the
         // interval.
         pressPairs.e( (e.a.a.e.d_2<List>) timestamps -> exitTracker.handleBackPress(exitLimitTime, this, timestamps) );
@@ -117,23 +114,7 @@ abstract public class DrawerActivity extends ToolbarActivity
         super.onPostCreate(savedInstanceState);
 
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        b_2 toggle = drawerToggle;
-        if (toggle.b.n(GravityCompat.START)) {
-            toggle.e(1.0F);
-        } else {
-            toggle.e(0.0F);
-        }
-        if (toggle.e) {
-            b.b.m.a.d_2 toggleDrawable = toggle.c;
-            int contentDescription = toggle.b.n(GravityCompat.START) ? toggle.g : toggle.f;
-            if (!toggle.h && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                // Setting h right after the warning means it is logged at most once per toggle.
-                toggle.h = true;
-            }
-            toggle.a.a(toggleDrawable, contentDescription);
-        }
+        drawerToggle.syncState();
     }
 
     @Override
@@ -149,12 +130,7 @@ abstract public class DrawerActivity extends ToolbarActivity
                 this, drawerLayout,
                 StringIds.eco_open, StringIds.eco_close
         );
-        // The listener list on drawerLayout may still be null, so it is created before the toggle
-        // is added.
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Make navigation menu icons colored
         navigationView.setItemIconTintList(null);
@@ -165,7 +141,7 @@ abstract public class DrawerActivity extends ToolbarActivity
         // 드로어 메뉴 항목 설정
         Menu m  = navigationView.getMenu();
         m.clear();
-        navigationView.c(R.menu.menu_navigation);
+        navigationView.inflateMenu(R.menu.menu_navigation);
         // This cast requires the concrete activity to be a CardListActivity. Any other subclass
         // fails here with ClassCastException.
         DrawerActivity thisActivity  = (CardListActivity) this;
@@ -175,7 +151,7 @@ abstract public class DrawerActivity extends ToolbarActivity
         }
 
         // Extract app name from string resource
-        TextView appNameView = (TextView) navigationView.h.c.getChildAt(0).findViewById(ViewIds.eco_txt_app_name);
+        TextView appNameView = (TextView) navigationView.getHeaderView(0).findViewById(ViewIds.eco_txt_app_name);
         appNameView.setText(getString(i0.W(this, "string", "app_name")));
 
     }

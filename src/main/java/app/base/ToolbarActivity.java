@@ -29,13 +29,13 @@ public abstract class ToolbarActivity extends BaseActivity
         // Both title setters do nothing when no action bar is set, for example when the layout has
         // no toolbar.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(res);
+            getSupportActionBar().setTitle(res);
         }
     }
 
     public void setActionBarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class ToolbarActivity extends BaseActivity
         // onCreate sets this to false. The block runs only if a subclass sets it true before
         // calling setContentView.
         if(slidablePanelEnabled) {
-            SwipeConfig config = new SwipeConfig(null);
+            SwipeConfig config = new SwipeConfig();
             config.direction = SwipeDirection.LEFT;
             config.enabled = true;
             config.blurRadius = 5f;

@@ -8,13 +8,16 @@ import android.text.format.DateFormat;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+
 import b.z.i0;
 
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import solrivan.ads.ui.IntentResultHandler;
-import app.common.ui.TaskProgressIndicator;
+import solrivan.ads.ui.ProgressIndicatorBase;
 
 import app.card2.CardStore;
 import app.card.images.ImageFileStore;
@@ -27,6 +30,8 @@ import app.common.AppFileProvider;
 
 import e.a.a.b.e_2;
 import e.a.a.c.b_2;
+
+import io.reactivex.rxjava3.core.Completable;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -57,15 +62,15 @@ public class BackupRestoreActivity extends BaseEditActivity {
 	 */
 	public boolean restored = false;
 
-	public b_2 backupTask;
+	public b_2 backupDisposable;
 	public b_2 restoreTask;
-	public TaskProgressIndicator taskRunner;
+	public ProgressIndicatorBase taskRunner;
 	
 	public NativeAdTemplateView adView;
 
-	public IntentResultHandler backupLauncher = new IntentResultHandler( this, new b.a.e.g.c_2(), null );
+	public IntentResultHandler backupLauncher = new IntentResultHandler( this, new StartActivityForResult(), null );
 
-	public IntentResultHandler restoreLauncher = new IntentResultHandler( this, new b.a.e.g.c_2(), null );
+	public IntentResultHandler restoreLauncher = new IntentResultHandler( this, new StartActivityForResult(), null );
 
 
 	@Override
@@ -79,9 +84,9 @@ public class BackupRestoreActivity extends BaseEditActivity {
 	 * A result with no Intent or no data URI, such as a cancelled picker, is ignored and no
 	 * message is shown.
 	 */
-	public void onRestoreResult( b.a.e.a_2 result )
+	public void onRestoreResult( ActivityResult result )
 	{
-		Intent data = result.c;
+		Intent data = result.getData();
 		if (data != null && data.getData() != null) {
 			handleIncomingUri( data.getData() );
 		}
@@ -148,20 +153,10 @@ public class BackupRestoreActivity extends BaseEditActivity {
 		i0.K( this.restoreTask );
 		// performRestore runs inside this action, not during this call.
 		e.a.a.e.a_2 restoreAction = () -> this.performRestore( data, restoreFallbackLegacy );
-		Objects.requireNonNull( restoreAction, "action is null" );
-		e.a.a.f.e.a.c_2 restoreSource = new e.a.a.f.e.a.c_2( restoreAction );
-		TaskProgressIndicator progress = this.taskRunner;
+		ProgressIndicatorBase progress = this.taskRunner;
 		e_2 transformer = source -> i0.n0( true, progress, source );
-		e.a.a.b.d_2 upstream = Objects.requireNonNull( transformer, "transformer is null" ).b( restoreSource );
-		Objects.requireNonNull( upstream, "source is null" );
-		e.a.a.b.a_2 completable;
-		if (upstream instanceof e.a.a.b.a_2) {
-			completable = (e.a.a.b.a_2) upstream;
-		} else {
-			completable = new e.a.a.f.e.a.d_2( upstream );
-		}
 		c.h_2 converter = i0.d( this );
-		this.restoreTask = ((c.n) ((e.a.a.b.b_2) Objects.requireNonNull( converter, "converter is null" )).b( completable ))
+		this.restoreTask = ((c.n) Completable.fromAction( restoreAction ).compose( transformer ).to( converter ))
 				.b( this::onRestoreSuccess, this::onRestoreFailed );
 	}
 
@@ -295,7 +290,7 @@ public class BackupRestoreActivity extends BaseEditActivity {
 	}
 	
 	// Backup file is prepared: export by sharing the file to another process
-	public final void shareBackup( File pkg )
+	public final void onBackupCreated( File pkg )
 	{
 		Context app = this.getApplicationContext();
 
@@ -318,14 +313,14 @@ public class BackupRestoreActivity extends BaseEditActivity {
 			// The callback and waiting flag must be set before launching, so the result is
 			// delivered to onBackupResult.
 			handler.callback = this::onBackupResult;
-			handler.waiting = true;
-			handler.resultLauncher.a( wrapperIntent, null );
+			handler.requireOkResult = true;
+			handler.launcher.launch( wrapperIntent, null );
 		}else
 			Toast.makeText(this, this.getString( R.string.fail_app_notfound ), Toast.LENGTH_SHORT).show();
 	}
 	
 	// callback method for the result of the share chooser
-	public void onBackupResult( b.a.e.a_2 result )
+	public void onBackupResult( ActivityResult result )
 	{
 		// the backup was done - show a message upon success
 		Toast.makeText(this, this.getString( R.string.success_backup ), Toast.LENGTH_SHORT).show();
@@ -334,7 +329,7 @@ public class BackupRestoreActivity extends BaseEditActivity {
 	/**
 	 * Logs under TAG with the stack trace and shows a long toast through the application context.
 	 */
-	public void onBackupFailed( Throwable ex ) throws Throwable
+	public void handleError( Throwable ex ) throws Throwable
 	{
 		Context app = this.getApplicationContext();
 		Log.e( TAG, app.getString( R.string.fail_backup ), ex );
@@ -347,7 +342,7 @@ public class BackupRestoreActivity extends BaseEditActivity {
 		{
 			// Sent on every back press after a successful restore, so listeners on the event
 			// source can reload data.
-			this.eventSource.events.j( UpdateEvent.REFRESH );
+			this.eventSource.bus.j( UpdateEvent.REFRESH );
 		}
 		super.onBackPressed();
 	}

@@ -20,7 +20,7 @@ public abstract class BaseMenuActivity extends BaseEditActivity {
 		if (this.showMainCardOnExit)
 		{
 			// intercept 'Up' navigation and replace it with Cross-task navigation
-			MainCardListActivity_.builder(this).a();
+			MainCardListActivity_.builder_(this).a();
 		}
 		this.finish();
     }
@@ -51,7 +51,7 @@ public abstract class BaseMenuActivity extends BaseEditActivity {
 		if (this.showMainCardOnExit)
 		{
 			// intercept 'Up' navigation and replace it with Cross-task navigation
-			MainCardListActivity_.builder(this).a();
+			MainCardListActivity_.builder_(this).a();
 		}
 		super.onBackPressed();
 	}

@@ -19,7 +19,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import app.common.ErrorReporter;
-import app.membership.core.base.tools.BarcodeReader;
+import solrivan.ads.ui.ProgressIndicatorBase;
 import app.barcode.BarcodeValue;
 import app.card2.CardItem;
 import app.card2.CardStore;
@@ -30,7 +30,7 @@ import app.card.editor.CardPhoto2Editor;
 import app.card.editor.ColorEditor;
 import app.card.editor.IconEditor;
 import app.card.editor.ValueHolder;
-import app.membership.core.card.images.BarcodeRenderer;
+import app.card.images.BarcodeRenderer;
 import app.card.images.CameraPhotoCleaner;
 import d.b.a.b.widget.WidgetUpdater;
 
@@ -162,7 +162,7 @@ public class CardEditActivity extends BaseEditActivity {
                 BarcodeEditorBase section = barcodeSection;
                 i0.K(section.decodeDisposable);
                 l source = l.c(() -> section.loadImage(imageUri));
-                BarcodeReader reader = section.barcodeReader;
+                ProgressIndicatorBase reader = section.barcodeReader;
                 section.decodeDisposable = ((s) source.a(image -> i0.u0(reader, image)).g(i0.d(section.activity)))
                         .b((e.a.a.e.d_2<Result>) result -> section.onBarcodeDecoded(result),
                                 (e.a.a.e.d_2<Throwable>) error -> section.onDecodeError(error));
@@ -173,7 +173,7 @@ public class CardEditActivity extends BaseEditActivity {
             case 23435:
                 // imageUri is null when reached straight from onActivityResult; only the forwarded
                 // path supplies it.
-                iconSection.imageHelper.startCrop(iconSection.activity, imageUri, 23436);
+                iconSection.getIconRepository().startCrop(iconSection.activity, imageUri, 23436);
                 return true;
 
             case 23436:
@@ -182,7 +182,7 @@ public class CardEditActivity extends BaseEditActivity {
 
             case 34343:
             case 35344:
-                photoSection1.imageHelper.startCrop(photoSection1.activity, imageUri, 36345);
+                photoSection1.getPhotoRepository().startCrop(photoSection1.activity, imageUri, 36345);
                 return true;
 
             case 36345:
@@ -204,7 +204,7 @@ public class CardEditActivity extends BaseEditActivity {
 
             case 54343:
             case 55344:
-                photoSection2.imageHelper.startCrop(photoSection2.activity, imageUri, 56345);
+                photoSection2.getPhotoRepository().startCrop(photoSection2.activity, imageUri, 56345);
                 return true;
 
             case 56345:
@@ -295,10 +295,10 @@ public class CardEditActivity extends BaseEditActivity {
             // Restored state reuses the saved image path; otherwise the barcode is rendered again
             // and the new path stored on it.
             if (section.readOnly) {
-                section.renderer().load(section.barcode.imagePath).into(section.barcodeImage, 6);
+                section.renderer().loadFile(section.barcode.imagePath).into(section.barcodeImage, 6);
             } else {
                 BarcodeValue barcode = section.barcode;
-                BarcodeRenderer.Output output = section.renderer().render(section.getCard());
+                BarcodeRenderer.LoadedImage output = section.renderer().load(section.getCard());
                 output.into(section.barcodeImage, 6);
                 barcode.imagePath = output.path;
             }
@@ -318,7 +318,7 @@ public class CardEditActivity extends BaseEditActivity {
     public void openCardDetail() {
         // A new card goes on to its detail screen with ADD_CONTINUE; an existing card just closes.
         if (!isExistingCard()) {
-            i.a.a.a.a_2 builder = CardDetailActivity_.intent(this);
+            i.a.a.a.a_2 builder = CardDetailActivity_.intentBuilder(this);
             builder.b_4.putExtra("CARD_ID", currentCard.id);
             builder.b_4.putExtra("ADD_CONTINUE", true);
             builder.a();

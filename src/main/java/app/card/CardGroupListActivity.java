@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 
 import app.card2.CardStore;
-import app.common.util.ErrorToast;
+import app.common.ErrorReporter;
 
 import java.util.List;
 
@@ -29,6 +29,6 @@ public class CardGroupListActivity extends BaseEditActivity {
 	}
 	
 	public void showError(Throwable error) throws Throwable {
-		ErrorToast.show(this, error);
+		ErrorReporter.showErrorToast(this, error);
 	}
 }

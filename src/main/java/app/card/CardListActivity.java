@@ -53,7 +53,7 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
      * the same filter.
      */
     public void applyQuery(String query) throws Throwable {
-        cardList.filter(query, true);
+        cardList.filterCards(query, true);
         currentQuery = query;
     }
 
@@ -63,28 +63,28 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
      */
     public final void dispatchCardEvent(UpdateEvent event) {
         switch (event) {
-            case ADD_CARD:
+            case START_ADD_CARD:
                 addCard();
                 break;
 
-            case OPEN_DRAWER:
-                if (!drawerLayout.n(Gravity.START)) {
-                    drawerLayout.s(Gravity.START);
+            case OPEN_MENU:
+                if (!drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.openDrawer(Gravity.START);
                 }
                 break;
 
             case UI_CHANGED: {
-                CardListAdapter3 listAdapter = cardList.listAdapter;
+                CardListAdapter3 listAdapter = cardList.cardAdapter;
                 // Simple card mode is derived again here, replacing whatever a pinch set, and the
                 // adapter is reapplied so rows redraw.
                 listAdapter.simpleCardMode = listAdapter.shouldUseSimpleCard();
-                cardList.applyAdapter(listAdapter);
+                cardList.setListAdapter(listAdapter);
                 break;
             }
 
             case REFRESH:
             default:
-                cardList.reload(currentQuery);
+                cardList.loadCards(currentQuery);
         }
     }
 
@@ -92,9 +92,9 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
         // A Korean locale starts from the card template list; every other locale opens the blank
         // add screen.
         if (AppUtils.isKoreanLocale()) {
-            CardTemplateListActivity_.intent(this).a();
+            CardTemplateListActivity_.intentBuilder(this).a();
         } else {
-            AddCardActivity_.intent(this).a();
+            AddCardActivity_.intentBuilder(this).a();
         }
     }
 
@@ -106,27 +106,27 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
                 break;
 
             case R.id.menu_add_group:
-                AddGroupActivity_.intent(this).a();
+                AddGroupActivity_.intentBuilder(this).a();
                 break;
 
             case R.id.menu_visibility:
-                CardVisibiltyActivity_.intent(this).a();
+                CardVisibiltyActivity_.intentBuilder(this).a();
                 break;
 
             case R.id.menu_sort:
-                CardSortActivity_.intent(this).a();
+                CardSortActivity_.intentBuilder(this).a();
                 break;
 
             case R.id.menu_backup:
-                BackupActivity_.intent(this).a();
+                BackupActivity_.intentBuilder(this).a();
                 break;
 
             case R.id.menu_settings:
-                SettingsActivity_.intent(this).a();
+                SettingsActivity_.builder_(this).a();
                 break;
 
             case R.id.menu_manual:
-                AboutActivity_.intent(this).a();
+                AboutActivity_.intentBuilder(this).a();
         }
 
         // 메뉴를 선택하고 나서 메뉴 화면이 닫히는 시간을 기다렸다가 네비게이션 화면을 닫는다.
@@ -156,7 +156,7 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
     public void onBackPressed() {
         // While the search view exists and R is false, back collapses it instead of leaving the
         // screen.
-        if (searchView != null && !searchView.R) {
+        if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);
             return;
         }
@@ -170,9 +170,9 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
 
     @Override
     public void onZoomStateChanged(ScaleGestureDetector detector, boolean zoomIn) {
-        CardListAdapter3 la = cardList.listAdapter;
+        CardListAdapter3 la = cardList.cardAdapter;
         la.simpleCardMode = !zoomIn;
-        cardList.applyAdapter(la);
+        cardList.setListAdapter(la);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
         // The scale detector's result is ignored and every event still reaches super, so pinching
         // never swallows taps or scrolling.
         if (gestureController != null && ev != null) {
-            gestureController.scaleDetector.onTouchEvent(ev);
+            gestureController.detector.onTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -23,7 +23,7 @@ public class CardListAdapter extends CardListAdapter3 implements Filterable {
     @Override
     public boolean shouldUseSimpleCard() {
         // Reads the simple-list preference and defaults to false when it is unset.
-        return (Boolean) prefs.getPreference(prefs.context.getString(R.string.pref_simple_mainlist), false).get();
+        return (Boolean) prefs.a(prefs.context.getString(R.string.pref_simple_mainlist), false).get();
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.gmail.ecogeo.mymembershipcard.free.R;
 import d.b.a.b.brightness.AppPreferences;
 import app.card.images.BarcodeImageSize;
 import app.card.images.CardColorHelper;
-import app.card.images.CardImageLoader;
-import app.card.images.PhotoRepository;
+import app.card.images.CreditCardIconSize;
+import app.card.images.FolderIconSize;
 import app.card.images.SharedBarcodeRenderer;
 
 public final class CardListAdapter2 extends CardListAdapter3 {
@@ -23,8 +23,8 @@ public final class CardListAdapter2 extends CardListAdapter3 {
     prefs = new AppPreferences(context);
     colorResolver = CardColorHelper.getInstance(context);
     cardStyle = SharedBarcodeRenderer.getInstance(context);
-    cardImageLoader = CardImageLoader.getInstance(context);
-    groupImageLoader = PhotoRepository.getInstance(context);
+    cardImageLoader = CreditCardIconSize.getInstance(context);
+    groupImageLoader = FolderIconSize.getInstance(context);
     selectedCardStyle = BarcodeImageSize.getInstance(context);
     this.context = context;
     this.refreshSimpleCardMode();
@@ -35,6 +35,6 @@ public final class CardListAdapter2 extends CardListAdapter3 {
 	AppPreferences preferences = prefs;
     String key = preferences.context.getString(R.string.pref_simple_groupcardlist);
     // Passes false as the default; the cast assumes the stored value is a Boolean.
-    return (Boolean) preferences.getPreference(key, false).get();
+    return (Boolean) preferences.a(key, false).get();
   }
 }

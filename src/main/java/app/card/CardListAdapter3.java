@@ -20,8 +20,8 @@ import app.card2.CardType;
 import app.card.images.BarcodeRenderer;
 import app.card.images.CardColorHelper;
 import app.card.images.CardImageHandler;
-import app.card.images.CardImageLoader;
-import app.card.images.GroupImageLoader;
+import app.card.images.CreditCardIconSize;
+import app.card.images.FolderIconSize;
 import app.card.images.ScaledImageSize;
 import d.b.a.b.brightness.AppPreferences;
 import d.b.a.b.views.CardIconHolder;
@@ -39,8 +39,8 @@ public abstract class CardListAdapter3 extends BaseAdapter {
 	public AppPreferences prefs;
 	public BarcodeRenderer cardStyle;
 	public ScaledImageSize selectedCardStyle;
-	public CardImageLoader cardImageLoader;
-	public GroupImageLoader groupImageLoader;
+	public CreditCardIconSize cardImageLoader;
+	public FolderIconSize groupImageLoader;
 	public CardColorHelper colorResolver;
 	public boolean simpleCardMode;
 	/** In-memory collection of cards to be displayed. */
@@ -119,13 +119,13 @@ public abstract class CardListAdapter3 extends BaseAdapter {
 				CardColorHelper colorHelper = this.colorResolver;
 				CardItem item = this.getItemAt(position);
 
-				loader.load(item).a(holder.iconView);
+				loader.load(item).into(holder.iconView);
 				// fg is derived from the background just applied to the row. It colours the name
 				// and, when the check below holds, tints the icon.
 				int fg = i0.T(colorHelper.applyBackgroundColor(holder.root, item));
-				holder.nameView.setText(item.name);
+				holder.nameView.setText(item.sortName);
 				holder.nameView.setTextColor(fg);
-				if (i0.h0(item.icon)) {
+				if (i0.h0(item.iconPath)) {
 					holder.iconView.setColorFilter(fg);
 				} else {
 					// The tint is cleared here because a recycled row may still carry it from the
@@ -181,17 +181,17 @@ public abstract class CardListAdapter3 extends BaseAdapter {
 			CardItem item = this.getItemAt( position );
 			
 			int fg = i0.T(colorHelper.applyBackgroundColor( holder.divider, item));
-			holder.titleView.setText(item.name);
+			holder.titleView.setText(item.sortName);
 			holder.titleView.setTextColor(fg);
-			loader.load(item).a(holder.iconView);
-			if (i0.h0(item.icon)) {
+			loader.load(item).into(holder.iconView);
+			if (i0.h0(item.iconPath)) {
 				holder.iconView.setColorFilter(fg);
 			} else {
 				holder.iconView.clearColorFilter();
 			}
 
 			// show number of child items - only if the group card count preference is on
-			if ((Boolean) prefs.getPreference(prefs.context.getString(R.string.pref_show_groupcard_count), true).a())
+			if ((Boolean) prefs.a(prefs.context.getString(R.string.pref_show_groupcard_count), true).a())
 			{
 				holder.subtitleView.setVisibility( View.VISIBLE );
 				// The count is the length of childIds, so an empty group shows "0".

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.o.d.m;
-import b.o.d.y;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import b.z.i0;
 
 import com.gmail.ecogeo.mymembershipcard.CardDetailFragment;
@@ -152,7 +152,7 @@ public class CardPagerActivity extends BaseMenuActivity {
         // Skips its own delete event, because finishDeletion has already updated the pager.
         if (data == UpdateEvent.CARD_DELETED) return;
 
-        y fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         CardDetailFragment frag = (CardDetailFragment) i0.U(fm, pager, pager.getCurrentItem());
 
         if (frag != null) {
@@ -167,7 +167,7 @@ public class CardPagerActivity extends BaseMenuActivity {
 
 
     public static class CardPagerAdapter extends InfiniteAdapter {
-        public CardPagerAdapter(m fm, List<Long> ids) {
+        public CardPagerAdapter(FragmentActivity fm, List<Long> ids) {
             super(fm, ids);
         }
 

@@ -21,7 +21,7 @@ public class CardSearchActivity extends BaseEditActivity {
 	public void onBackPressed() {
 		// Back iconifies the search view while R is false; only otherwise does it leave the
 		// activity.
-		if (searchView.R == false) {
+		if (searchView.isIconified() == false) {
 			searchView.setIconified(true);
 		} else {
 			super.onBackPressed();

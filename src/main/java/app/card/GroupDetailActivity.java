@@ -16,12 +16,12 @@ import c.s;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import d.b.a.b.brightness.UpdateEvent;
-import app.card.images.PhotoRepository;
+import app.card.images.FolderIconSize;
 import app.card2.CardItem;
 import app.card2.CardStore;
 import d.b.a.b.widget.WidgetUpdater;
 import solrivan.ads.ui.PinchZoomDetector;
-import app.common.util.ErrorToast;
+import app.common.ErrorReporter;
 
 import e.a.a.b.l;
 import e.a.a.e.d_2;
@@ -40,7 +40,7 @@ public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDe
 	public ViewGroup contentView;
 	
 	public CardStore cardRepository;
-	public PhotoRepository photoStore;
+	public FolderIconSize photoStore;
 	public WidgetUpdater widgetStore;
 	
 	public PinchZoomDetector gestureHandler;
@@ -96,7 +96,7 @@ public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDe
 								this.showGroupCards(cards);
 							},
 							(d_2<Throwable>) e -> {
-								ErrorToast.show(this, e);
+								ErrorReporter.showErrorToast(this, e);
 							}
 					);
 	}
@@ -104,10 +104,10 @@ public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDe
 	public final void showGroupCards(List<CardItem> cards) {
 		i0.M0(contentView, !cards.isEmpty());
 		if (i0.h0(group.iconPath)) {
-			getSupportActionBar().p(R.drawable.ic_folder);
+			getSupportActionBar().setIcon(R.drawable.ic_folder);
 		} else {
 			Drawable icon = photoStore.renderDrawable(this, group);
-			getSupportActionBar().q(icon);
+			getSupportActionBar().setIcon(icon);
 		}
 		String groupName = " " + group.name;
 		setActionBarTitle(groupName);

@@ -137,7 +137,7 @@ public class GroupEditActivity extends BaseEditActivity {
         switch (requestCode) {
             case 23434:
             case 23435:
-                groupIconSection.imageHelper.startCrop(groupIconSection.activity, imageUri, 23436);
+                groupIconSection.getIconRepository().startCrop(groupIconSection.activity, imageUri, 23436);
                 return true;
 
             case 23436:
@@ -240,7 +240,7 @@ public class GroupEditActivity extends BaseEditActivity {
         // A new group goes on to its detail screen with ADD_CONTINUE; an existing group just
         // closes.
         if (!isExistingGroup()) {
-            i.a.a.a.a_2 builder = GroupDetailActivity_.intent(this);
+            i.a.a.a.a_2 builder = GroupDetailActivity_.intentBuilder(this);
             builder.b_4.putExtra("GROUP_ID", currentGroup.id);
             builder.b_4.putExtra("ADD_CONTINUE", true);
             builder.a();

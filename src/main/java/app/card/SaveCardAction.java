@@ -15,7 +15,7 @@ import app.barcode.BarcodeValue;
 import d.b.a.b.brightness.UpdateEvent;
 import app.card.editor.BarcodeEditorBase;
 import app.card.editor.ColorEditor;
-import app.card.images.BarcodeProvider;
+import app.card.images.CardImageHandler;
 import app.card.images.ImageKind;
 import app.card2.CardItem;
 import d.b.a.b.widget.CardWidgetMapping;
@@ -88,20 +88,20 @@ public class SaveCardAction extends ClickThrottleListener {
 	      barcodeSection.getCard().barcodeFormat = BarcodeFormats.nameOf(barcodeSection.generatedCode.format);
 	      
 	      // Save the barcode image.
-	      BarcodeProvider barcodeProvider = barcodeSection.getEditor();
+	      CardImageHandler barcodeProvider = barcodeSection.getEditor();
 	      CardItem card = barcodeSection.getCard();
 	      String imagePath = barcodeSection.generatedCode.imagePath;
 	      boolean barcodeImageSaved;
 	      if (i0.h0(imagePath)) {
-	        barcodeProvider.fileSource.delete(card.barcodeImage);
+	        barcodeProvider.directoryStore.deleteFile(card.barcodeImage);
 	        card.barcodeImage = null;
 	        barcodeImageSaved = true;
-	      } else if (!imagePath.equals(barcodeProvider.fileSource.resolvePath(card.barcodeImage))) {
+	      } else if (!imagePath.equals(barcodeProvider.directoryStore.resolvePath(card.barcodeImage))) {
 	        // New image was created.
 	        try {
 	          // Stored under the BARCODE prefix plus the card id, so id 42 gives the prefix
 	          // followed by "42"; only the file name is kept on the card.
-	          card.barcodeImage = barcodeProvider.fileSource.saveFile(imagePath,
+	          card.barcodeImage = barcodeProvider.directoryStore.save(imagePath,
 	              ImageKind.BARCODE.filenamePrefix + card.id).getName();
 	          barcodeImageSaved = true;
 	        } catch (Exception e) {
@@ -123,12 +123,12 @@ public class SaveCardAction extends ClickThrottleListener {
 	        colorSection.getCard().color = colorSection.selectedColor;
 	        
 	        // Save the icon image.
-	        if (!editActivity.iconSection.save()) {
+	        if (!editActivity.iconSection.persistIcon()) {
 	          Toast.makeText(editActivity, editActivity.getString(R.string.fail_cardngroup_icon_save), 0).show();
 	        }
 	        
 	        // Save the card photo images.
-	        if (!editActivity.photoSection1.save() || !editActivity.photoSection2.save()) {
+	        if (!editActivity.photoSection1.persistPhoto() || !editActivity.photoSection2.persistPhoto()) {
 	          Toast.makeText(editActivity, editActivity.getString(R.string.fail_card_photo_save), 0).show();
 	        }
 	        

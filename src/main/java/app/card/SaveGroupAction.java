@@ -45,7 +45,7 @@ public class SaveGroupAction extends ClickThrottleListener {
         a.colorSection.getCard().level = a.colorSection.selectedColor;
 
         // A failed icon commit only warns; the group is still saved.
-        if (!a.groupIconSection.commitIcon()) {
+        if (!a.groupIconSection.persistIcon()) {
             Toast.makeText(a, a.getString(R.string.fail_cardngroup_icon_save), Toast.LENGTH_SHORT).show();
         }
 

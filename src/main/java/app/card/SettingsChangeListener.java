@@ -17,7 +17,7 @@ public class SettingsChangeListener implements Preference.OnPreferenceChangeList
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         SettingsFragment fns = fragment;
         // newValue must be an Integer; any other type throws ClassCastException.
-        fns.barcodeSettings.setBarcodeSize((Integer) newValue);
+        fns.barcodeSettings.setWidthPercent((Integer) newValue);
         fns.barcodeSizePreference.R();
         // The flag makes leaving settings post UI_CHANGED; returning true lets the preference keep
         // the new value.

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import app.card2.CardStore;
 import d.b.a.b.widget.WidgetUpdater;
-import app.common.util.ErrorToast;
+import app.common.ErrorReporter;
 
 import java.util.List;
 
@@ -36,13 +36,13 @@ public class WidgetConfigActivity extends BaseEditActivity {
 		// closes on a missing id.
 		boolean invalidWidgetId = (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID);
 		if (invalidWidgetId) {
-			ErrorToast.show(this, new IllegalArgumentException("No App Widget."));
+			ErrorReporter.showErrorToast(this, new IllegalArgumentException("No App Widget."));
 			finish();
 		}
 	}
 	
 	public void showError(Throwable error) throws Throwable {
-		ErrorToast.show(this, error);
+		ErrorReporter.showErrorToast(this, error);
 	}
 
 }

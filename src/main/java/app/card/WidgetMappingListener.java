@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.preference.Preference;
 
-import b.o.d.m;
+import androidx.fragment.app.FragmentActivity;
 
 import com.gmail.ecogeo.mymembershipcard.SettingsFragment_;
 
@@ -30,11 +30,11 @@ public class WidgetMappingListener implements Preference.OnPreferenceChangeListe
         // This local settings is the fragment's WidgetUpdater and shadows the field of the same
         // name.
         final WidgetUpdater settings = this.settings.themeSettings;
-        final m activity = this.settings.getActivity();
+        final FragmentActivity activity = this.settings.getActivity();
 
         List<CardWidgetMapping> mapping;
         try {
-            mapping = settings.mappingDao.findAll();
+            mapping = settings.mappingStore.getMappings();
         } catch (IOException e) {
             Log.w("MY.MEMBERSHIP.CARD", "fail_find_widget_mapping");
             return true;

@@ -6,10 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.RemoteViews;
 
 import b.i.d.f_2;
 
 import com.gmail.ecogeo.mymembershipcard.CardWidgetProvider_;
+
+import app.card2.CardItem;
 
 import d.b.a.b.widget.CardWidgetMapping;
 import d.b.a.b.widget.WidgetUpdater;
@@ -68,7 +71,30 @@ public class WidgetUpdateReceiver extends BroadcastReceiver {
 	    }
 	  }
 
-	  public static class WidgetUpdateJob extends f_2 {
+	  public static class CardWidgetUpdateService extends f_2 {
 	    public WidgetUpdater widgetStore;
+
+	    /**
+	     * Redraws each widget in EXTRA_APPWIDGET_IDS from its mapped card or group, or with the
+	     * deleted-card view when that card is gone. Widgets without a mapping are left alone.
+	     */
+	    @Override
+	    protected void onHandleWork(Intent intent) {
+	      AppWidgetManager manager = AppWidgetManager.getInstance(this);
+	      for (int widgetId : intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)) {
+	        try {
+	          CardWidgetMapping mapping = widgetStore.mappingStore.findByWidgetId(widgetId);
+	          if (mapping == null) {
+	            continue;
+	          }
+	          CardItem card = widgetStore.cardStore.findById(mapping.cardId);
+	          RemoteViews views = card == null ? widgetStore.viewBuilder.buildDeletedCardViews()
+	              : widgetStore.viewBuilder.buildCardViews(widgetId, card);
+	          manager.updateAppWidget(widgetId, views);
+	        } catch (IOException e) {
+	          Log.e("MY.MEMBERSHIP.CARD", "fail_update_widget", e);
+	        }
+	      }
+	    }
 	  }
 	}

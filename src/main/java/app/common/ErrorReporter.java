@@ -32,13 +32,8 @@ public class ErrorReporter {
         if (reportToCrashlytics) {
             d.c.d.l.d_2 crashlytics = d.c.d.l.d_2.a();
 
-            Throwable ex = lastError;
             // With no lastError nothing is sent; only a warning is logged.
-            if (ex == null) {
-                Logger.getLogger().w("Crashlytics is ignoring a request to log a null exception.");
-            } else {
-                crashlytics.a.logException(ex);
-            }
+            crashlytics.recordException(lastError);
         }
 
         Toast.makeText(context, errMsgId, Toast.LENGTH_LONG).show();

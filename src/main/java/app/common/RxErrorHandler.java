@@ -13,7 +13,7 @@ public final class RxErrorHandler implements e.a.a.e.d_2 {
 	public void b(Object obj) throws Throwable {
 		Throwable throwable = (Throwable) obj;
 		// 감싸진 예외라면 원인 예외를 꺼내서 처리한다.
-		Throwable failed = throwable instanceof e.a.a.d.d_2 ? throwable.getCause() : throwable;
+		Throwable failed = throwable instanceof io.reactivex.rxjava3.exceptions.UndeliverableException ? throwable.getCause() : throwable;
 
 		if (failed instanceof InterruptedException) {
 			Log.w("APPLOG", failed.getMessage(), failed);

@@ -2,14 +2,12 @@ package c.v;
 
 import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
 
-import b.r.k;
+import androidx.lifecycle.Lifecycle;
 
 import c.q;
-import app.lifecycle.b_2;
+import c.u.a.b_2;
 
 import e.a.a.b.a_2;
-import e.a.a.f.e.b.i_2;
-import e.a.a.f.e.b.j_2;
 
 import java.util.Comparator;
 import java.util.Objects;
@@ -23,31 +21,31 @@ public final class h_2 {
     /**
      * Resolves the stream that completes once the provider's lifecycle reaches the end event.
      */
-    public static <E> e.a.a.b.d_2 c(g_2<E> provider) throws q {
+    public static <E> io.reactivex.rxjava3.core.CompletableSource c(g_2<E> provider) throws q {
         b_2 scopeProvider = (b_2) provider;
         LifecycleEventsObservable events = scopeProvider.b_4;
         // Seed the events with the event that led to the current state.
-        int ordinal = ((k) events.b_4).b_4.ordinal();
-        b.r.g_2.a_2 initialEvent;
+        int ordinal = events.b_4.getCurrentState().ordinal();
+        Lifecycle.Event initialEvent;
         // State ordinal 1 seeds ON_CREATE, 2 seeds ON_START, 3 or 4 seeds ON_RESUME; 0 and
         // anything else seed ON_DESTROY.
         switch (ordinal) {
             case 1:
-                initialEvent = b.r.g_2.a_2.ON_CREATE;
+                initialEvent = Lifecycle.Event.ON_CREATE;
                 break;
             case 2:
-                initialEvent = b.r.g_2.a_2.ON_START;
+                initialEvent = Lifecycle.Event.ON_START;
                 break;
             case 3:
             case 4:
-                initialEvent = b.r.g_2.a_2.ON_RESUME;
+                initialEvent = Lifecycle.Event.ON_RESUME;
                 break;
             default:
-                initialEvent = b.r.g_2.a_2.ON_DESTROY;
+                initialEvent = Lifecycle.Event.ON_DESTROY;
         }
         events.c_4.j(initialEvent);
-        b.r.g_2.a_2 lastEvent = scopeProvider.b_4.c_4.n();
-        d_2<b.r.g_2.a_2> correspondingEvents = scopeProvider.a;
+        Lifecycle.Event lastEvent = scopeProvider.b_4.c_4.n();
+        d_2<Lifecycle.Event> correspondingEvents = scopeProvider.a;
         // Checked only after seeding, so null means the seeded value could not be read back.
         if (lastEvent == null) {
             throw new f_2();
@@ -78,9 +76,6 @@ public final class h_2 {
         } else {
             reachedEnd = event -> event.equals(endEvent);
         }
-        i_2 skipped = new i_2<>(lifecycleEvents, 1L);
-        Objects.requireNonNull(reachedEnd, "stopPredicate is null");
-        j_2 untilEnd = new j_2<>(skipped, reachedEnd);
-        return new e.a.a.f.e.b.f_2(untilEnd);
+        return lifecycleEvents.skip(1L).takeUntil(reachedEnd).ignoreElements();
     }
 }

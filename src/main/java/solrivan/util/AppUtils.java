@@ -26,7 +26,7 @@ public abstract class AppUtils
         return Locale.KOREA.equals(Locale.getDefault());
     }
 
-    public static boolean openPlayStore(Context context)
+    public static boolean openStorePage(Context context)
     {
         String refToOther = "market://details?id=" + context.getApplicationInfo().packageName;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(refToOther));

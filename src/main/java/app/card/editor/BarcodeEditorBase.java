@@ -193,7 +193,7 @@ public class BarcodeEditorBase extends CardEditorBase
         }
         
         getEditor().loadFile(generatedCode.text)
-            .showInPadded(barcodeImage, 6);
+            .into(barcodeImage, 6);
 
         // Hide the soft keyboard
         View input = contentInput;

@@ -29,7 +29,7 @@ public abstract class CardPhotoEditorBase extends CardEditorBase
     public abstract int getGalleryRequestCode();
     public abstract TextRenderer getPhotoRepository();
 
-    public void showSourceDialog() {
+    public void startEdit() {
         final Context context = activity;
 
         // The option order must match PhotoSourceOption.fromIndex: camera, gallery, reset.
@@ -64,7 +64,7 @@ public abstract class CardPhotoEditorBase extends CardEditorBase
                // Only the pending name is cleared here. persistPhoto later deletes the stored file
                // when the name stays empty.
                photoFileName = null;
-               getPhotoRepository().wrap(null).showIn(getPhotoView());
+               getPhotoRepository().loadFile(null).into(getPhotoView());
            });
     }
 
@@ -84,14 +84,14 @@ public abstract class CardPhotoEditorBase extends CardEditorBase
 
     public void savePhoto() {
         if (readOnly) {
-            getPhotoRepository().loadFile(photoFileName).showIn(getPhotoView());
+            getPhotoRepository().loadFile(photoFileName).into(getPhotoView());
             return;
         }
 
         // The loaded path is kept so persistPhoto can compare it with the stored path and skip an
         // unchanged photo.
-        CardImageHandler.LoadedImage loadedPhoto = getPhotoRepository().loadForCard(getCard());
-        loadedPhoto.showIn(getPhotoView());
+        CardImageHandler.LoadedImage loadedPhoto = getPhotoRepository().load(getCard());
+        loadedPhoto.into(getPhotoView());
         photoFileName = loadedPhoto.path;
     }
 
@@ -105,12 +105,12 @@ public abstract class CardPhotoEditorBase extends CardEditorBase
         // path, the file is copied under the prefix plus card.id. With a matching path, nothing
         // happens.
         if (i0.h0(fileName)) {
-            repository.imageStore.delete(repository.getPhotoFileName(card));
-            repository.setPhotoFileName(card, null);
-        } else if (!fileName.equals(repository.imageStore.resolvePath(repository.getPhotoFileName(card)))) {
+            repository.directoryStore.deleteFile(repository.formatText(card));
+            repository.applyText(card, null);
+        } else if (!fileName.equals(repository.directoryStore.resolvePath(repository.formatText(card)))) {
             try {
-                repository.setPhotoFileName(card,
-                        repository.imageStore.save(fileName, repository.getImageKind().filenamePrefix + card.id).getName());
+                repository.applyText(card,
+                        repository.directoryStore.save(fileName, repository.getRenderType().filenamePrefix + card.id).getName());
             } catch (Exception e) {
                 Log.e("MY.MEMBERSHIP.CARD", "fail_save_card_photo", e);
                 // The card keeps its previous file name when saving fails.

@@ -122,7 +122,7 @@ public abstract class IconEditorBase extends CardEditorBase
         i0.H0(getIconView());
         // Only the pending name is cleared here. persistIcon deletes the stored file later.
         iconFileName = null;
-        getIconRepository().wrap(null).showIn(getIconView());
+        getIconRepository().loadFile(null).into(getIconView());
     }
 
     public void onIconResult(int resultCode, Intent data) {
@@ -141,15 +141,15 @@ public abstract class IconEditorBase extends CardEditorBase
 
     public void saveIcon() {
         if (readOnly) {
-            getIconRepository().loadFile(iconFileName).showIn(getIconView());
+            getIconRepository().loadFile(iconFileName).into(getIconView());
             return;
         }
 
         // A card in a group shows the group's icon. A card without a group loads its own icon and
         // keeps the path for comparison in persistIcon.
         if (getCard().parentGroup == null) {
-            CardImageHandler.LoadedImage icon = getIconRepository().loadForCard(getCard());
-            icon.showIn(getIconView());
+            CardImageHandler.LoadedImage icon = getIconRepository().load(getCard());
+            icon.into(getIconView());
             iconFileName = icon.path;
         } else {
             iconFileName = getIconRepository().loadIcon(getCard().parentGroup, getIconView());
@@ -165,16 +165,16 @@ public abstract class IconEditorBase extends CardEditorBase
         String fileName = iconFileName;
         boolean saved = true;
 
-        // This mirrors persistPhoto, using card.iconFile and the ICON prefix plus card.id.
+        // This mirrors persistPhoto, using card.iconPath and the ICON prefix plus card.id.
         if (i0.h0(fileName)) {
-            repository.imageStore.delete(card.iconFile);
-            card.iconFile = null;
-        } else if (!fileName.equals(repository.imageStore.resolvePath(card.iconFile))) {
+            repository.directoryStore.deleteFile(card.iconPath);
+            card.iconPath = null;
+        } else if (!fileName.equals(repository.directoryStore.resolvePath(card.iconPath))) {
             try {
-                card.iconFile = repository.imageStore.save(fileName, ImageKind.ICON.filenamePrefix + card.id).getName();
+                card.iconPath = repository.directoryStore.save(fileName, ImageKind.ICON.filenamePrefix + card.id).getName();
             } catch (Exception e) {
                 Log.e("MY.MEMBERSHIP.CARD", "fail_save_icon", e);
-                // On failure, card.iconFile keeps its earlier value.
+                // On failure, card.iconPath keeps its earlier value.
                 saved = false;
             }
         }

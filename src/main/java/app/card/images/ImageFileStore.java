@@ -23,7 +23,7 @@ public class ImageFileStore {
   /**
    * Returns null for names i0.h0 rejects, otherwise the full path inside directory.
    */
-  public String getFilePath(String filePath) {
+  public String resolvePath(String filePath) {
     if (i0.h0(filePath)) {
       return null;
     }
@@ -32,7 +32,7 @@ public class ImageFileStore {
 
   // Copies the source file into the image directory under the given name
 
-  public File importFile(String source, String filePath) throws IOException {
+  public File save(String source, String filePath) throws IOException {
     // The source may be any path. The copy always lands inside directory under filePath.
     File cardPhotoFile = getFile(filePath);
     File capturedPhotoFile = new File(source);

@@ -8,4 +8,9 @@ public final class a_2 implements e.a.a.e.c_2 {
 
     private a_2() {
     }
+
+    @Override
+    public boolean getAsBoolean() throws Throwable {
+        return c_2.a();
+    }
 }

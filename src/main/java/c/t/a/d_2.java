@@ -2,8 +2,6 @@ package c.t.a;
 
 import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
 
-import b.r.k;
-
 import e.a.a.c.b_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -29,12 +27,10 @@ public abstract class d_2 implements b_2 {
             if (onMainThread) {
                 // Already on the main thread: stop observing the lifecycle right away.
                 LifecycleEventsObservable.AutoDisposeLifecycleObserver observer = (LifecycleEventsObservable.AutoDisposeLifecycleObserver) this;
-                k registry = (k) observer.c;
-                registry.d("removeObserver");
-                registry.a.l(observer);
+                observer.c.removeObserver(observer);
             } else {
                 // Off the main thread, clean-up is deferred as j through a_2.b().
-                e.a.a.a.a.a_2.b().b(this::j);
+                e.a.a.a.a.a_2.b().scheduleDirect(this::j);
             }
         }
     }

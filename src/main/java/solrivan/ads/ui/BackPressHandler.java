@@ -16,7 +16,7 @@ import java.util.Objects;
 
 public class BackPressHandler
 {
-    private c_2<Long> pressTimes;
+    public c_2<Long> pressTimes;
 
     public BackPressHandler()
     {

@@ -14,7 +14,7 @@ public class PinchZoomDetector
         void onZoomStateChanged(ScaleGestureDetector detector, boolean isZoomIn);
     }
 
-    private final ScaleGestureDetector detector;
+    public final ScaleGestureDetector detector;
     private final ZoomCallback listener;
     /**
      * 0 = nothing reported in this gesture, 1 = zoom-in reported, 2 = zoom-out reported.

@@ -46,7 +46,7 @@ public final class AboutActivity_ extends WebPageActivity implements a_2, b_2 {
    public void d(a_2 hasViews) {
       this.webContainer = (FrameLayout)hasViews.b(R.id.webview_container);
       this.rootView = (ViewGroup)hasViews.b(R.id.eco_admob_container);
-      this.setupToolbar(R.string.eco_menu_manual);
+      this.setActionBarTitleRes(R.string.eco_menu_manual);
       // The WebView is built with the application context, not this activity, so the view itself
       // holds no reference to the activity.
       this.webView = new WebView(this.getApplicationContext());
@@ -61,11 +61,11 @@ public final class AboutActivity_ extends WebPageActivity implements a_2, b_2 {
       c_2 previousNotifier = c_2.b;
       c_2.b = this.activityHelper;
       c_2.b(this);
-      this.eventPoster = SingletonEventPoster.getInstance(this);
+      this.eventSource = SingletonEventPoster.getInstance(this);
       if (savedInstanceState != null) {
          // The flag is read before super.onCreate so it is already set while the base class
          // creates.
-         this.activityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+         this.stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
       }
 
       super.onCreate(savedInstanceState);
@@ -77,7 +77,7 @@ public final class AboutActivity_ extends WebPageActivity implements a_2, b_2 {
    public void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
       // Same key as the read in onCreate; renaming only one side loses the flag on recreation.
-      outState.putBoolean("_isActivityRecreated", this.activityRecreated);
+      outState.putBoolean("_isActivityRecreated", this.stateSaved);
    }
 
    @Override

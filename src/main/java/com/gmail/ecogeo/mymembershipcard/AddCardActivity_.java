@@ -104,7 +104,7 @@ public final class AddCardActivity_ extends CardEditActivity implements a_2, b_2
 
       // The card is loaded or created, then the sections are attached, and only then is showCard
       // called; any failure along the way goes to reportError instead.
-      this.setupToolbar(this.isExistingCard() ? R.string.title_card_edit : R.string.title_card_add);
+      this.setActionBarTitleRes(this.isExistingCard() ? R.string.title_card_edit : R.string.title_card_add);
       ((s)l.c(this::loadOrCreateCard).d(this::attachSections).a(i0::t0).g(i0.d(this)))
             .b((e.a.a.e.d_2<CardItem>)this::showCard, (e.a.a.e.d_2<Throwable>)this::reportError);
       this.adView = i0.y0(this, this);
@@ -116,7 +116,7 @@ public final class AddCardActivity_ extends CardEditActivity implements a_2, b_2
       c_2 previousNotifier = c_2.b;
       c_2.b = this.activityHelper;
       c_2.b(this);
-      this.eventPoster = SingletonEventPoster.getInstance(this);
+      this.eventSource = SingletonEventPoster.getInstance(this);
       // Every collaborator is assigned before super.onCreate so none is unset while the base class
       // creates.
       this.recordRepo = PreferenceCardStore.getInstance(this);
@@ -130,7 +130,7 @@ public final class AddCardActivity_ extends CardEditActivity implements a_2, b_2
       // super.onCreate runs.
       this.readIntentExtras();
       if (savedInstanceState != null) {
-         this.activityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+         this.stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
          // The card being edited survives recreation as a Parcelable under "card". On a first
          // launch there is no saved state and currentCard is not touched here.
          this.currentCard = (CardItem)savedInstanceState.getParcelable("card");
@@ -152,7 +152,7 @@ public final class AddCardActivity_ extends CardEditActivity implements a_2, b_2
    @Override
    public void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
-      outState.putBoolean("_isActivityRecreated", this.activityRecreated);
+      outState.putBoolean("_isActivityRecreated", this.stateSaved);
       // Key must match the getParcelable in onCreate; a null currentCard is saved as null.
       outState.putParcelable("card", this.currentCard);
    }

@@ -60,7 +60,7 @@ public final class AddGroupActivity_ extends GroupEditActivity implements a_2, b
       this.nameInput = (EditText)hasViews.b(R.id.edit_group_name);
       // The group is loaded or created, then the sections are attached, before showGroup; failures
       // go to reportError.
-      this.setupToolbar(this.isExistingGroup() ? R.string.title_group_edit : R.string.title_group_add);
+      this.setActionBarTitleRes(this.isExistingGroup() ? R.string.title_group_edit : R.string.title_group_add);
       ((s)l.c(this::loadOrCreateGroup).d(this::attachSections).a(i0::t0).g(i0.d(this)))
             .b((e.a.a.e.d_2<CardItem>)this::showGroup, (e.a.a.e.d_2<Throwable>)this::reportError);
       this.adView = i0.y0(this, this);
@@ -72,7 +72,7 @@ public final class AddGroupActivity_ extends GroupEditActivity implements a_2, b
       c_2 previousNotifier = c_2.b;
       c_2.b = this.activityHelper;
       c_2.b(this);
-      this.eventPoster = SingletonEventPoster.getInstance(this);
+      this.eventSource = SingletonEventPoster.getInstance(this);
       // Groups come from CardRepository and records from PreferenceCardStore; both are set before
       // super.onCreate, like the editors below.
       this.groupRepo = CardRepository.getInstance(this);
@@ -84,7 +84,7 @@ public final class AddGroupActivity_ extends GroupEditActivity implements a_2, b
       // groupId is set from the intent before the base class creates.
       this.readIntentExtras();
       if (savedInstanceState != null) {
-         this.activityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+         this.stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
          // Restored under "group"; this key must match the one written in onSaveInstanceState.
          this.currentGroup = (CardItem)savedInstanceState.getParcelable("group");
       }
@@ -104,7 +104,7 @@ public final class AddGroupActivity_ extends GroupEditActivity implements a_2, b
    @Override
    public void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
-      outState.putBoolean("_isActivityRecreated", this.activityRecreated);
+      outState.putBoolean("_isActivityRecreated", this.stateSaved);
       outState.putParcelable("group", this.currentGroup);
    }
 

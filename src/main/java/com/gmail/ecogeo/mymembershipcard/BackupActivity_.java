@@ -70,12 +70,12 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
                BackupRestoreActivity activity = BackupActivity_.this;
                i0.K(activity.backupDisposable);
                // With an empty store the user only gets a toast; no backup is started.
-               if (activity.dataStore.isEmpty()) {
+               if (activity.cardStore.isEmpty()) {
                   Toast.makeText(activity, activity.getString(R.string.info_backup_data_empty), Toast.LENGTH_SHORT).show();
                } else {
                   // The resulting File goes to onBackupCreated and any error to handleError. The
                   // subscription is kept in backupDisposable for the next tap.
-                  l backupSingle = l.c(() -> activity.createBackup());
+                  l backupSingle = l.c(() -> activity.createBackupFile());
                   ProgressIndicatorBase progress = activity.taskRunner;
                   activity.backupDisposable = ((s)backupSingle.a(upstream -> i0.u0(progress, upstream)).g(i0.d(activity)))
                         .b((e.a.a.e.d_2<File>)file -> activity.onBackupCreated(file),
@@ -101,8 +101,8 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
                   // invoked, so a returning result reaches onRestoreResult.
                   IntentResultHandler resultHandler = activity.restoreLauncher;
                   resultHandler.callback = result -> activity.onRestoreResult(result);
-                  resultHandler.active = true;
-                  resultHandler.launcher.a(intent, null);
+                  resultHandler.requireOkResult = true;
+                  resultHandler.launcher.launch(intent, null);
                } catch (ActivityNotFoundException e) {
                   Toast.makeText(activity, activity.getString(R.string.fail_app_notfound), Toast.LENGTH_SHORT).show();
                }
@@ -110,7 +110,7 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
          });
       }
 
-      this.setupToolbar(R.string.title_backup_restore);
+      this.setActionBarTitleRes(R.string.title_backup_restore);
       i0.v0(this, this.adView);
    }
 
@@ -120,9 +120,9 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
       c_2 previousNotifier = c_2.b;
       c_2.b = this.activityHelper;
       c_2.b(this);
-      this.eventPoster = SingletonEventPoster.getInstance(this);
-      this.dataStore = PreferenceCardStore.getInstance(this);
-      this.fileStore = ImageDirectoryStore.getInstance(this);
+      this.eventSource = SingletonEventPoster.getInstance(this);
+      this.cardStore = PreferenceCardStore.getInstance(this);
+      this.imageStore = ImageDirectoryStore.getInstance(this);
       // Create the shared backup helper once, outside any view notifier
       if (PrefsBackup.instance == null) {
          c_2 outerNotifier = c_2.b;
@@ -133,9 +133,9 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
          PrefsBackup.instance = prefsBackup;
          // Its parts are created from prefsBackup.context, the application context, not from this
          // activity.
-         prefsBackup.preferences = new AppPreferences(prefsBackup.context);
-         prefsBackup.barcodeRenderer = SharedBarcodeRenderer.getInstance(prefsBackup.context);
-         prefsBackup.imageSize = BarcodeImageSize.getInstance(prefsBackup.context);
+         prefsBackup.prefStore = new AppPreferences(prefsBackup.context);
+         prefsBackup.mainListRefresher = SharedBarcodeRenderer.getInstance(prefsBackup.context);
+         prefsBackup.widgetRefresher = BarcodeImageSize.getInstance(prefsBackup.context);
          c_2.b = outerNotifier;
       }
       // Every BackupActivity_ shares this one instance; only the first activity to reach this
@@ -143,7 +143,7 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
       this.prefStore = PrefsBackup.instance;
       this.taskRunner = new ProgressIndicator(this, null);
       if (savedInstanceState != null) {
-         this.activityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+         this.stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
          // restored travels under the key "cardDataChanged"; this read and the write in
          // onSaveInstanceState must use the same key.
          this.restored = savedInstanceState.getBoolean("cardDataChanged");
@@ -157,7 +157,7 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
    @Override
    public void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
-      outState.putBoolean("_isActivityRecreated", this.activityRecreated);
+      outState.putBoolean("_isActivityRecreated", this.stateSaved);
       // Keeps restored across recreation; it is read back in onCreate.
       outState.putBoolean("cardDataChanged", this.restored);
    }

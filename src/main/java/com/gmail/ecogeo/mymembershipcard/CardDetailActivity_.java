@@ -17,8 +17,8 @@ import d.b.a.b.brightness.BrightnessManager;
 import d.b.a.b.widget.WidgetUpdater;
 import app.common.SingletonEventPoster;
 
-import b.o.d.g0;
-import b.o.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import b.z.i0;
 
 import c.p;
@@ -65,11 +65,11 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
       // detailFragment must be set here, because the edit and delete menu items read its
       // currentCard.
       this.detailFragment = fragment;
-      y fragmentManager = this.getSupportFragmentManager();
-      g0 transaction = new b.o.d.a_2(fragmentManager);
-      transaction.g(R.id.card_detail_container, this.detailFragment);
-      transaction.c();
-      ((p)this.eventPoster.events.g(CardDeleteActivity::isRelevantEvent).m(i0.d(this))).e(this::onCardChanged);
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.card_detail_container, this.detailFragment);
+      transaction.commit();
+      ((p)this.eventSource.bus.g(CardDeleteActivity::isRelevantEvent).m(i0.d(this))).e(this::onCardChanged);
       i0.w0(this, this.container);
    }
 
@@ -79,15 +79,15 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
       c_2 previousNotifier = c_2.b;
       c_2.b = this.activityHelper;
       c_2.b(this);
-      this.eventPoster = SingletonEventPoster.getInstance(this);
-      this.brightnessManager = new BrightnessManager(this, null);
+      this.eventSource = SingletonEventPoster.getInstance(this);
+      this.optionToggle = new BrightnessManager(this, null);
       this.storage = CardRepository.getInstance(this);
       this.repository = WidgetUpdater.getInstance(this);
-      // Extras are read before super.onCreate so cardId and fromWidget are set while the base
+      // Extras are read before super.onCreate so cardId and showMainCardOnExit are set while the base
       // class creates.
       this.readIntentExtras();
       if (savedInstanceState != null) {
-         this.activityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+         this.stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
       }
 
       super.onCreate(savedInstanceState);
@@ -102,7 +102,7 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
       menuInflater.inflate(R.menu.menu_edit_delete, menu);
       // The brightness item exists only after menu_brightness is inflated, so it is set up after
       // both inflates.
-      this.setupBrightnessItem(menu.findItem(R.id.menu_brightness));
+      this.bindToggleMenuItem(menu.findItem(R.id.menu_brightness));
       return super.onCreateOptionsMenu(menu);
    }
 
@@ -110,7 +110,7 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
    public boolean onOptionsItemSelected(MenuItem item) {
       int itemId = item.getItemId();
       if (itemId == R.id.menu_brightness) {
-         this.toggleBrightness();
+         this.toggleOption();
          return true;
       }
       if (itemId == R.id.menu_edit) {
@@ -134,16 +134,16 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
    @Override
    public void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
-      outState.putBoolean("_isActivityRecreated", this.activityRecreated);
+      outState.putBoolean("_isActivityRecreated", this.stateSaved);
    }
 
    public final void readIntentExtras() {
       Bundle extras = this.getIntent().getExtras();
       if (extras != null) {
-         // Only keys present in the extras overwrite fields; fromWidget and cardId otherwise keep
+         // Only keys present in the extras overwrite fields; showMainCardOnExit and cardId otherwise keep
          // their previous values.
          if (extras.containsKey("FROM_WIDGET")) {
-            this.fromWidget = extras.getBoolean("FROM_WIDGET");
+            this.showMainCardOnExit = extras.getBoolean("FROM_WIDGET");
          }
 
          if (extras.containsKey("ADD_CONTINUE")) {

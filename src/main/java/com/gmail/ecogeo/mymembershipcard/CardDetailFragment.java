@@ -8,7 +8,7 @@ import b.z.i0;
 
 import c.s;
 
-import com.gmail.ecogeo.library.BaseFragment;
+import com.gmail.solrivan.library.BaseFragment;
 
 import app.common.ErrorReporter;
 import app.card.BaseMenuActivity;

@@ -56,8 +56,8 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
         c_2 previousNotifier = c_2.b;
         c_2.b = onViewChangedNotifier_;
         c_2.b(this);
-        eventPoster = SingletonEventPoster.getInstance(this);
-        brightnessManager = new BrightnessManager(this, null);
+        eventSource = SingletonEventPoster.getInstance(this);
+        optionToggle = new BrightnessManager(this, null);
         storage = CardRepository.getInstance(this);
         repository = PreferenceCardStore.getInstance(this);
         // Extras are read before super.onCreate, so the base class starts with these fields
@@ -65,7 +65,7 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
         readIntentExtras();
         if (savedInstanceState!= null) {
             // Uses the same key that onSaveInstanceState writes. Keep the two in step.
-            activityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+            stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
         }
         super.onCreate(savedInstanceState);
         c_2.b = previousNotifier;
@@ -79,7 +79,7 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.menu_brightness, menu);
         menuInflater.inflate(R.menu.menu_edit_delete, menu);
-        initBrightnessMenu(menu.findItem(R.id.menu_brightness));
+        bindToggleMenuItem(menu.findItem(R.id.menu_brightness));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -87,7 +87,7 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_brightness) {
-            toggleBrightness();
+            toggleOption();
             return true;
         }
         if (itemId == R.id.menu_edit) {
@@ -135,7 +135,7 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("_isActivityRecreated", activityRecreated);
+        outState.putBoolean("_isActivityRecreated", stateSaved);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("FROM_WIDGET")) {
-                fromWidget = (extras_.getBoolean("FROM_WIDGET"));
+                showMainCardOnExit = (extras_.getBoolean("FROM_WIDGET"));
             }
             if (extras_.containsKey("ADD_CONTINUE")) {
                 extras_.getBoolean("ADD_CONTINUE");
@@ -182,7 +182,7 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
         pageIndicator = (TextView) titleBarView.findViewById(R.id.txt_paging);
         ((s) l.c(this::loadCards).d(this::selectCards).d(i0::Q).a(i0::t0).g(i0.d(this)))
                 .b((e.a.a.e.d_2<List>) this::showCards, (e.a.a.e.d_2<Throwable>) this::handleError);
-        ((p) eventPoster.events.g(CardPagerActivity::isCardEvent).m(i0.d(this))).e(this::onEvent);
+        ((p) eventSource.bus.g(CardPagerActivity::isCardEvent).m(i0.d(this))).e(this::onEvent);
         i0.w0(this, container);
     }
 

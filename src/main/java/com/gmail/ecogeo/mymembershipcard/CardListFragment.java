@@ -59,11 +59,11 @@ public class CardListFragment
     public final void filterCards(String query, boolean isAdapterChanged) {
         if (i0.h0(query)) {
             emptyView.setText(R.string.info_card_empty);
-            List<CardItem> allItems = cardAdapter.allItems;
-            cardAdapter.filteredItems.clear();
+            List<CardItem> allItems = cardAdapter.items;
+            cardAdapter.items2.clear();
             if (allItems != null) {
                 // filteredItems becomes a copy of allItems. If allItems is null, it stays empty.
-                cardAdapter.filteredItems.addAll(allItems);
+                cardAdapter.items2.addAll(allItems);
             }
             if (isAdapterChanged) {
                 cardAdapter.notifyDataSetChanged();
@@ -106,8 +106,8 @@ public class CardListFragment
         }
 
         // allItems is replaced before filtering, so filterCards works on the new list.
-        cardAdapter.allItems.clear();
-        cardAdapter.allItems.addAll(items);
+        cardAdapter.items.clear();
+        cardAdapter.items.addAll(items);
         filterCards(filterQuery, false);
         f(cardAdapter);
     }

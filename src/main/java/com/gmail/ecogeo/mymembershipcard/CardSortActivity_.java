@@ -21,8 +21,7 @@ import c.s;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 import com.woxthebox.draglistview.DragListView;
 
-import app.draglist.support.DragListCallback;
-import app.draglist.support.ReorderableAdapter;
+import app.card.CardSortAdapter;
 import app.common.SingletonEventPoster;
 import app.card.CardSortActivity;
 import app.card.DefaultCardSortAdapter;
@@ -57,13 +56,13 @@ public final class CardSortActivity_ extends CardSortActivity
         c_2 previousNotifier = c_2.b;
         c_2.b = onViewChangedNotifier_;
         c_2.b(this);
-        eventPoster = SingletonEventPoster.getInstance(this);
+        eventSource = SingletonEventPoster.getInstance(this);
         repository = PreferenceCardStore.getInstance(this);
         // Created before the views exist. The list set-up attaches it only if it is non-null.
         sortAdapter = new DefaultCardSortAdapter(this, null);
         if (savedInstanceState!= null) {
             // Uses the same key that onSaveInstanceState writes. Keep the two in step.
-            activityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+            stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
         }
         super.onCreate(savedInstanceState);
         c_2.b = previousNotifier;
@@ -114,7 +113,7 @@ public final class CardSortActivity_ extends CardSortActivity
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("_isActivityRecreated", activityRecreated);
+        outState.putBoolean("_isActivityRecreated", stateSaved);
     }
 
     public static CardSortActivity_.IntentBuilder_ intentBuilder(Context context) {
@@ -130,11 +129,11 @@ public final class CardSortActivity_ extends CardSortActivity
     public void d(i.a.a.c.a_2 hasViews) {
         dragList = ((DragListView) hasViews.b(R.id.drag_list_view));
         emptyView = ((TextView) hasViews.b(android.R.id.empty));
-        initToolbar(R.string.title_sort);
+        setActionBarTitleRes(R.string.title_sort);
 
         DragListView listView = this.dragList;
         CardSortItemBinder adapter = new CardSortItemBinder(CardSortActivity_.this);
-        ReorderableAdapter adapter2 = CardSortActivity_.this.sortAdapter;
+        CardSortAdapter adapter2 = CardSortActivity_.this.sortAdapter;
 
         RecyclerView recyclerView_ = listView.getRecyclerView();
         recyclerView_.setVerticalScrollBarEnabled(true);
@@ -148,11 +147,8 @@ public final class CardSortActivity_ extends CardSortActivity
         listView.setCanDragHorizontally(false);
         listView.setCustomDragItem(adapter);
         if (adapter2 != null) {
-            listView.b.setHasFixedSize(true);
-            listView.b.setAdapter(adapter2);
-            // The drag callback is set only after the adapter is attached, and only when there is
-            // an adapter.
-            adapter2.dragCallback = (new DragListCallback(listView));
+            // Also sets the adapter's drag-start callback, only when there is an adapter.
+            listView.setAdapter(adapter2, true);
         }
 
         ((s) l.c(this::loadCards)

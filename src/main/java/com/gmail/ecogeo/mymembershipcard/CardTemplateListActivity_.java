@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.Lifecycle;
 
 import b.z.i0;
 
@@ -25,6 +26,8 @@ import app.card.ScopedCardSearchAdapter;
 import app.card.CardSearchActivity;
 
 import e.a.a.e.e_2;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -88,7 +91,7 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         {
             toolbar.setNavigationIcon(R.drawable.eco_ic_close);
         }
-        setTitleRes(R.string.title_card_template);
+        setActionBarTitleRes(R.string.title_card_template);
 
         CardSearchAdapter adapter = cardAdapter;
         // The same list becomes both the full set and the shown set, so every template appears
@@ -107,13 +110,13 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         i.a.a.c.c_2.b(this);
         // These fields are assigned before super.onCreate, so they are already in place for
         // whatever the base class does there.
-        eventBus = SingletonEventPoster.getInstance(this);
+        eventSource = SingletonEventPoster.getInstance(this);
         cardAdapter = new ScopedCardSearchAdapter(this, null);
         if (savedInstanceState != null)
         {
             // Reads back the flag that onSaveInstanceState writes under the same key. On a fresh
             // start it keeps its default.
-            isActivityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+            stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
         }
         // Arrays.asList gives a fixed-size list in enum declaration order. Adding to or removing
         // from it throws.
@@ -161,14 +164,11 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         // The 300 ms value is the time window applied to query-text events before they reach
         // filterCards.
         e.a.a.b.g_2 debounced = searchSubj.f(300L, TimeUnit.MILLISECONDS);
-        e_2 keySelector = e.a.a.f.b.a_2.a;
-        Objects.requireNonNull(keySelector, "keySelector is null");
-        e.a.a.f.e.b.d_2 distinctQueries = new e.a.a.f.e.b.d_2<>(debounced, keySelector, e.a.a.f.b.b_2.a);
+        Observable distinctQueries = debounced.distinctUntilChanged();
         e_2 mapper = (e_2<String, String>) String::toString;
-        Objects.requireNonNull(mapper, "mapper is null");
-        ((p) new e.a.a.f.e.b.g_2<>(distinctQueries, mapper)
-                .h(e.a.a.a.a.a_2.b())
-                .m(i0.b(c.u.a.b_2.b(this, b.r.g_2.a_2.ON_DESTROY))))
+        ((p) distinctQueries.map(mapper)
+                .observeOn(e.a.a.a.a.a_2.b())
+                .to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY))))
                 .b((e.a.a.e.d_2<String>) this::filterCards, (e.a.a.e.d_2<Throwable>) CardSearchActivity::logError);
 
         // Results go to filterCards and errors to logError. The subscription is bound to this
@@ -182,7 +182,7 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         super.onSaveInstanceState(outState);
         // Written after super so the flag sits beside the base state. onCreate restores it from
         // the same key.
-        outState.putBoolean("_isActivityRecreated", isActivityRecreated);
+        outState.putBoolean("_isActivityRecreated", stateSaved);
     }
 
     public static CardTemplateIntentBuilder intentBuilder(Context context)

@@ -52,7 +52,7 @@ public final class CardVisibiltyActivity_ extends CardGroupListActivity
     {
         listView = (ListView) holder.b(android.R.id.list);
 
-        setTitleRes(R.string.title_visibility);
+        setActionBarTitleRes(R.string.title_visibility);
 
         listView.setAdapter(adapter);
         // The layout's empty view shows whenever the adapter has no cards, both before loading
@@ -77,12 +77,12 @@ public final class CardVisibiltyActivity_ extends CardGroupListActivity
         i.a.a.c.c_2.b(this);
         // The event bus, card store and adapter are set before super.onCreate so the base class
         // can use them there.
-        eventBus = SingletonEventPoster.getInstance(this);
+        eventSource = SingletonEventPoster.getInstance(this);
         cardRepository = PreferenceCardStore.getInstance(this);
         adapter = new ScopedCardSelectionAdapter(this, null);
         if (savedInstanceState != null)
         {
-            isActivityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+            stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
         }
         super.onCreate(savedInstanceState);
         i.a.a.c.c_2.b = previousNotifier;
@@ -125,7 +125,7 @@ public final class CardVisibiltyActivity_ extends CardGroupListActivity
     {
         super.onSaveInstanceState(outState);
         // Saved under the key that onCreate reads back on recreation.
-        outState.putBoolean("_isActivityRecreated", isActivityRecreated);
+        outState.putBoolean("_isActivityRecreated", stateSaved);
     }
 
     public static CardVisibilityIntentBuilder intentBuilder(Context context)

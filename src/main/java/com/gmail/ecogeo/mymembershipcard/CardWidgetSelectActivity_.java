@@ -128,7 +128,7 @@ public final class CardWidgetSelectActivity_ extends WidgetConfigActivity
         {
             toolbar.setNavigationIcon(R.drawable.eco_ic_close);
         }
-        setTitleRes(R.string.title_cardwidget_select);
+        setActionBarTitleRes(R.string.title_cardwidget_select);
 
         listView.setAdapter(adapter);
         listView.setEmptyView(findViewById(android.R.id.empty));
@@ -147,14 +147,14 @@ public final class CardWidgetSelectActivity_ extends WidgetConfigActivity
         i.a.a.c.c_2 previousNotifier = i.a.a.c.c_2.b;
         i.a.a.c.c_2.b = notifier;
         i.a.a.c.c_2.b(this);
-        eventBus = SingletonEventPoster.getInstance(this);
+        eventSource = SingletonEventPoster.getInstance(this);
         cardRepository = PreferenceCardStore.getInstance(this);
         // The click handler reads widgetStore, so it must be set before any item can be tapped.
         widgetStore = WidgetUpdater.getInstance(this);
         adapter = new CardGridAdapter(this, null);
         if (savedInstanceState != null)
         {
-            isActivityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+            stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
         }
         super.onCreate(savedInstanceState);
         i.a.a.c.c_2.b = previousNotifier;
@@ -186,6 +186,6 @@ public final class CardWidgetSelectActivity_ extends WidgetConfigActivity
     public void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("_isActivityRecreated", isActivityRecreated);
+        outState.putBoolean("_isActivityRecreated", stateSaved);
     }
 }

@@ -32,7 +32,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // mapper.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.gmail.ecogeo.library.DataBinderMapperImpl());
+    result.add(new com.gmail.solrivan.library.DataBinderMapperImpl());
     return result;
   }
 

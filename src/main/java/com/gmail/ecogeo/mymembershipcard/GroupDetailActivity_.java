@@ -85,7 +85,7 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
         // The group is loaded before subscribing, so events only reach onEventChanged after the
         // first load has started.
         this.loadGroup();
-        ((p) eventBus.bus.g(GroupDetailActivity::isEventType)
+        ((p) eventSource.bus.g(GroupDetailActivity::isEventType)
                 .m(i0.d(this)))
                 .e(this::onEventChanged);
 
@@ -100,18 +100,18 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
         i.a.a.c.c_2 previousNotifier = i.a.a.c.c_2.b;
         i.a.a.c.c_2.b = notifier;
         i.a.a.c.c_2.b(this);
-        eventBus = SingletonEventPoster.getInstance(this);
-        brightnessManager = new BrightnessManager(this, null);
+        eventSource = SingletonEventPoster.getInstance(this);
+        optionToggle = new BrightnessManager(this, null);
         cardRepository = PreferenceCardStore.getInstance(this);
         widgetStore = WidgetUpdater.getInstance(this);
         photoStore = FolderIconSize.getInstance(this);
         adapter = new CardListAdapter2(this, null);
-        // Runs before super.onCreate so groupId and fromWidget are already set when the base class
+        // Runs before super.onCreate so groupId and showMainCardOnExit are already set when the base class
         // starts.
         loadExtras();
         if (savedInstanceState != null)
         {
-            isActivityRecreated = savedInstanceState.getBoolean("_isActivityRecreated");
+            stateSaved = savedInstanceState.getBoolean("_isActivityRecreated");
         }
         super.onCreate(savedInstanceState);
         i.a.a.c.c_2.b = previousNotifier;
@@ -147,7 +147,7 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
         // is applied at creation.
         inflater.inflate(R.menu.menu_brightness, menu);
         inflater.inflate(R.menu.menu_edit_delete, menu);
-        bindBrightnessItem(menu.findItem(R.id.menu_brightness));
+        bindToggleMenuItem(menu.findItem(R.id.menu_brightness));
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -157,7 +157,7 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
         int itemId = item.getItemId();
         if (itemId == R.id.menu_brightness)
         {
-            toggleBrightness();
+            toggleOption();
             return true;
         }
         if (itemId == R.id.menu_edit)
@@ -184,7 +184,7 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
     public void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("_isActivityRecreated", isActivityRecreated);
+        outState.putBoolean("_isActivityRecreated", stateSaved);
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
             // keeps its default.
             if (extras_.containsKey("FROM_WIDGET"))
             {
-                fromWidget = extras_.getBoolean("FROM_WIDGET");
+                showMainCardOnExit = extras_.getBoolean("FROM_WIDGET");
             }
             if (extras_.containsKey("ADD_CONTINUE"))
             {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.Lifecycle;
 
 import app.card.CardListActivity;
 import d.b.a.b.brightness.BrightnessManager;
@@ -24,6 +25,8 @@ import c.p;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import e.a.a.b.g_2;
+
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -92,14 +95,9 @@ public final class MainCardListActivity_ extends CardListActivity implements i.a
     searchView.setOnQueryTextListener(new SearchListener(subject));
     g_2<String> indicator = subject.f(300, TimeUnit.MILLISECONDS);
 
-    e.a.a.e.e_2 keySelector;
-    keySelector = e.a.a.f.b.a_2.a;
-    // Fails fast with a named NullPointerException instead of failing later inside the chain.
-    if (keySelector == null) throw new NullPointerException("keySelector is null");
-    e.a.a.f.e.b.d_2 distinct = new e.a.a.f.e.b.d_2<>(indicator, keySelector, e.a.a.f.b.b_2.a);
+    Observable<String> distinct = indicator.distinctUntilChanged();
     e.a.a.e.e_2 mapper = (e.a.a.e.e_2<String, String>) String::toString;
-    if (mapper == null) throw new NullPointerException("mapper is null");
-    ((p) new e.a.a.f.e.b.g_2<>(distinct, mapper).h(e.a.a.a.a.a_2.b()).m(i0.b(c.u.a.b_2.b(this, b.r.g_2.a_2.ON_DESTROY))))
+    ((p) distinct.map(mapper).observeOn(e.a.a.a.a.a_2.b()).to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY))))
     .b((e.a.a.e.d_2<String>) this::applyQuery, (e.a.a.e.d_2<Throwable>) CardListActivity::logError);
 
     return super.onCreateOptionsMenu(menu);

@@ -1,6 +1,8 @@
 package com.gmail.ecogeo.mymembershipcard;
 
-import com.gmail.ecogeo.library.BaseSettingsFragment;
+import android.os.Bundle;
+
+import com.gmail.solrivan.library.BaseSettingsFragment;
 import com.gmail.ecogeo.mymembershipcard.view.SampleBarcodePreference;
 
 import app.card.images.BarcodeRenderer;
@@ -28,5 +30,14 @@ public class SettingsFragment extends BaseSettingsFragment {
     public BarcodeRenderer barcodeSettings;
 
     public WidgetUpdater themeSettings;
+
+    /**
+     * The screen edits the "MyPrefs" file, which AppPreferences reads; SettingsFragment_ inflates the
+     * preferences after this.
+     */
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        getPreferenceManager().setSharedPreferencesName("MyPrefs");
+    }
 
 }

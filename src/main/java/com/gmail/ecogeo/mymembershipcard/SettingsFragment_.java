@@ -12,7 +12,6 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import app.shared.core.card.GroupCardCountChangeListener;
 import app.card.SettingsChangedListener;
 import app.card.SettingsDirtyListener;
 import app.card.SettingsDirtyListener2;
@@ -55,9 +54,9 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     i.a.a.c.c_2 previousInjector = i.a.a.c.c_2.b;
     i.a.a.c.c_2.b = injector_;
     // Assigned before super.onCreate, so they are already set when the base onCreate runs.
-    barcodeSettings = SharedBarcodeRenderer.w(getActivity());
-    colorSettings = BarcodeImageSize.w(getActivity());
-    themeSettings = WidgetUpdater.b(getActivity());
+    barcodeSettings = SharedBarcodeRenderer.getInstance(getActivity());
+    colorSettings = BarcodeImageSize.getInstance(getActivity());
+    themeSettings = WidgetUpdater.getInstance(getActivity());
     if (savedInstanceState != null) {
       uiChanged = savedInstanceState.getBoolean("uiChanged");
     }
@@ -175,7 +174,7 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     String groupCountKey = getString(R.string.pref_show_groupcard_count);
     Preference groupCountPreference = this.a(groupCountKey);
     if (groupCountPreference != null) {
-        groupCountPreference.f = new GroupCardCountChangeListener(this);
+        groupCountPreference.f = new SettingsDirtyListener2(this);
     }
 
     // Card初期色

@@ -34,11 +34,11 @@ public class CardTemplateDialog extends b.o.d.l {
 		Point size = new Point();
 		display.getSize(size);
 		
-		WindowManager.LayoutParams lp = m_2.getWindow().getAttributes();
+		WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
 		// The dialog height is 75% of the display height. For example, 1920 px gives 1440. The
 		// cast to int drops any fraction.
 		lp.height = (int)(size.y * .75);
-		m_2.getWindow().setAttributes(lp);
+		getDialog().getWindow().setAttributes(lp);
 		
 		super.onResume();
 	}

@@ -1,0 +1,382 @@
+package com.gmail.ecogeo.mymembershipcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+
+import com.gmail.ecogeo.mymembershipcard.free.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import app.card.CardListAdapter;
+import app.card2.CardItem;
+import app.card2.PreferenceCardStore;
+import app.common.RxErrorHandler;
+import app.common.SingletonEventPoster;
+import d.b.a.b.brightness.UpdateEvent;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** Jobs J1–J8 of the main card list, started as the launcher starts MainCardListActivity_. */
+@RunWith(RobolectricTestRunner.class)
+public class MainListJobsTest {
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final Locale locale = Locale.getDefault();
+    private MainCardListActivity_ activity;
+
+    @Before
+    public void setUp() {
+        PreferenceCardStore.instance = null;
+        SingletonEventPoster.ACTIVITY_SCOPE_BUS = null;
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        Locale.setDefault(Locale.US);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        Locale.setDefault(locale);
+    }
+
+    // ---- helpers ----
+
+    private static CardItem item(long id, String name, int position) {
+        CardItem c = new CardItem();
+        c.id = id;
+        c.name = "880" + id;
+        c.sortName = name;
+        c.position = position;
+        return c;
+    }
+
+    /** Two cards and a group (holding "Coffee") in store order, plus a hidden card. */
+    private void storeCards() throws Exception {
+        CardItem group = item(3, "Shops", 0);
+        group.isGroup = true;
+        group.childIds = new long[] {1};
+        CardItem hidden = item(4, "Secret", 3);
+        hidden.hidden = true;
+        PreferenceCardStore.getInstance(ctx).writeAll(new ArrayList<>(Arrays.asList(
+                item(2, "bakery", 2), hidden, item(1, "Coffee", 1), group)));
+    }
+
+    private MainCardListActivity_ start() {
+        activity = Robolectric.buildActivity(MainCardListActivity_.class).setup().get();
+        waitUntil(() -> true);
+        return activity;
+    }
+
+    /** Runs the main looper (and gives background filters and timers time) until the condition holds. */
+    private static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (i > 2 && done.getAsBoolean()) return;
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertTrue("condition not met in time", done.getAsBoolean());
+    }
+
+    private CardListAdapter adapter() {
+        return activity.cardList.cardAdapter;
+    }
+
+    private List<String> shownNames() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter().getCount(); i++) names.add(adapter().getItemAt(i).sortName);
+        return names;
+    }
+
+    private View row(int position) {
+        return adapter().getView(position, null, activity.findViewById(android.R.id.list));
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void assertStarted(Class<? extends Activity> screen) {
+        Intent next = nextStarted();
+        assertNotNull("nothing started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
+    private void setPref(int key, boolean value) {
+        ctx.getSharedPreferences("MyPrefs", 0).edit().putBoolean(ctx.getString(key), value).commit();
+    }
+
+    private boolean drawerOpen() {
+        return activity.drawerLayout.isDrawerOpen(GravityCompat.START)
+                || activity.drawerLayout.isDrawerVisible(GravityCompat.START);
+    }
+
+    private void post(UpdateEvent event) {
+        SingletonEventPoster.getInstance(ctx).post(event);
+        waitUntil(() -> true);
+    }
+
+    // ---- J1 start ----
+
+    @Test
+    public void j1_startRegistersErrorHandlerAndShowsToolbarAndDrawer() {
+        assertTrue(RxJavaPlugins.getErrorHandler() instanceof RxErrorHandler);
+        start();
+        assertEquals(ctx.getString(R.string.title_card_list_all), activity.getSupportActionBar().getTitle());
+        assertNotNull(activity.drawerLayout);
+        assertNotNull(activity.navigationView.getMenu().findItem(R.id.menu_settings));
+        assertNotNull(activity.findViewById(R.id.fragment_card_list));
+    }
+
+    // ---- J2 main list ----
+
+    @Test
+    public void j2_listShowsVisibleCardsAndGroupSortedAndOpensDetails() throws Exception {
+        storeCards();
+        start();
+        assertEquals(Arrays.asList("Shops", "Coffee", "bakery"), shownNames());
+        assertNull("no welcome panel", activity.findViewById(R.id.btn_add_card));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.eco_admob_container).getVisibility());
+
+        View group = row(0);
+        assertEquals("Shops", ((TextView) group.findViewById(R.id.txt_group_name)).getText().toString());
+        assertEquals("1", ((TextView) group.findViewById(R.id.txt_group_child_count)).getText().toString());
+        assertEquals("Coffee", ((TextView) row(1).findViewById(R.id.txt_card_name)).getText().toString());
+        assertNotNull(row(1).findViewById(R.id.img_barcode));
+
+        ListView list = activity.findViewById(android.R.id.list);
+        list.performItemClick(null, 0, 0);
+        Intent groupDetail = nextStarted();
+        assertEquals(GroupDetailActivity_.class.getName(), groupDetail.getComponent().getClassName());
+        assertEquals(3L, groupDetail.getLongExtra("GROUP_ID", -1));
+        list.performItemClick(null, 2, 2);
+        Intent cardDetail = nextStarted();
+        assertEquals(CardDetailActivity_.class.getName(), cardDetail.getComponent().getClassName());
+        assertEquals(2L, cardDetail.getLongExtra("CARD_ID", -1));
+    }
+
+    @Test
+    public void j2_rowsFollowSimpleListAndGroupCountSettings() throws Exception {
+        storeCards();
+        setPref(R.string.pref_simple_mainlist, true);
+        setPref(R.string.pref_show_groupcard_count, false);
+        start();
+        assertNull(row(1).findViewById(R.id.img_barcode));
+        assertEquals("Coffee", ((TextView) row(1).findViewById(R.id.txt_card_name)).getText().toString());
+        assertEquals(View.GONE, row(0).findViewById(R.id.txt_group_child_count).getVisibility());
+    }
+
+    @Test
+    public void j2_emptyStoreShowsWelcomePanelWhoseButtonsAct() {
+        start();
+        assertEquals(0, adapter().getCount());
+        View addCard = activity.findViewById(R.id.btn_add_card);
+        assertNotNull("welcome panel", addCard);
+        assertTrue(addCard.isShown());
+        assertEquals(View.GONE, activity.findViewById(R.id.eco_admob_container).getVisibility());
+
+        addCard.performClick();
+        waitUntil(() -> true);
+        assertStarted(AddCardActivity_.class);
+        activity.findViewById(R.id.btn_open_menu).performClick();
+        waitUntil(this::drawerOpen);
+    }
+
+    // ---- J3 drawer ----
+
+    @Test
+    public void j3_drawerItemsOpenTheirScreensThenDrawerCloses() throws Exception {
+        storeCards();
+        start();
+        assertFalse(activity.navigationView.getMenu().findItem(R.id.menu_manual).isVisible());
+        int[] items = {R.id.menu_add_card, R.id.menu_add_group, R.id.menu_visibility, R.id.menu_sort,
+                R.id.menu_backup, R.id.menu_settings};
+        Class<?>[] screens = {AddCardActivity_.class, AddGroupActivity_.class, CardVisibiltyActivity_.class,
+                CardSortActivity_.class, BackupActivity_.class, SettingsActivity_.class};
+        for (int i = 0; i < items.length; i++) {
+            activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+            waitUntil(this::drawerOpen);
+            activity.navigationView.getMenu().performIdentifierAction(items[i], 0);
+            assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
+            ShadowLooper.idleMainLooper(Duration.ofMillis(600));
+            waitUntil(() -> !drawerOpen());
+        }
+    }
+
+    @Test
+    public void j3_manualItemOnlyInKorean() {
+        Locale.setDefault(Locale.KOREA);
+        start();
+        assertTrue(activity.navigationView.getMenu().findItem(R.id.menu_manual).isVisible());
+        activity.navigationView.getMenu().performIdentifierAction(R.id.menu_manual, 0);
+        assertStarted(AboutActivity_.class);
+    }
+
+    // ---- J4 search ----
+
+    @Test
+    public void j4_searchFiltersByNameIgnoringCaseAndBackCollapses() throws Exception {
+        storeCards();
+        start();
+        assertNotNull("search view", activity.searchView);
+        activity.searchView.setIconified(false);
+        activity.searchView.setQuery("COF", false);
+        waitUntil(() -> shownNames().equals(Arrays.asList("Coffee")));
+
+        activity.searchView.setQuery("zzz", false);
+        waitUntil(() -> adapter().getCount() == 0);
+        TextView empty = activity.findViewById(android.R.id.empty);
+        assertEquals(ctx.getString(R.string.eco_info_search_result_empty), empty.getText().toString());
+
+        activity.onBackPressed();
+        assertTrue(activity.searchView.isIconified());
+        assertFalse(activity.isFinishing());
+        waitUntil(() -> adapter().getCount() == 3);
+    }
+
+    // ---- J5 pinch zoom ----
+
+    private void pinch(float fromSpread, float step) {
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 1, fromSpread));
+        activity.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_DOWN
+                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fromSpread));
+        for (int i = 1; i <= 6; i++) {
+            activity.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 2, fromSpread + i * step));
+        }
+        activity.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_UP
+                | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, fromSpread + 6 * step));
+        activity.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 1, fromSpread + 6 * step));
+        waitUntil(() -> true);
+    }
+
+    private static MotionEvent touch(long down, int action, int pointers, float spread) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 240 + (i == 0 ? -spread : spread);
+            coords[i].y = 400;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, pointers, props, coords,
+                0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    @Test
+    public void j5_pinchOutGivesSimpleRowsPinchInGivesDetailedRows() throws Exception {
+        storeCards();
+        start();
+        assertFalse(adapter().simpleCardMode);
+        pinch(200, -25);
+        assertTrue(adapter().simpleCardMode);
+        assertNull(row(1).findViewById(R.id.img_barcode));
+        pinch(50, 25);
+        assertFalse(adapter().simpleCardMode);
+        assertNotNull(row(1).findViewById(R.id.img_barcode));
+    }
+
+    // ---- J6 events on the bus ----
+
+    @Test
+    public void j6_busEventsReloadRedrawAndAct() throws Exception {
+        storeCards();
+        start();
+        activity.applyQuery("co");
+        waitUntil(() -> shownNames().equals(Arrays.asList("Coffee")));
+
+        PreferenceCardStore.getInstance(ctx).saveCard(item(5, "Cocoa", -1));
+        post(UpdateEvent.REFRESH);
+        waitUntil(() -> shownNames().equals(Arrays.asList("Coffee", "Cocoa")));
+
+        setPref(R.string.pref_simple_mainlist, true);
+        post(UpdateEvent.UI_CHANGED);
+        assertTrue(adapter().simpleCardMode);
+
+        post(UpdateEvent.START_ADD_CARD);
+        assertStarted(AddCardActivity_.class);
+        post(UpdateEvent.OPEN_MENU);
+        waitUntil(this::drawerOpen);
+    }
+
+    // ---- J7 add-card routing ----
+
+    @Test
+    public void j7_addCardOpensTemplateListInKoreanPlainAddScreenElsewhere() {
+        start();
+        activity.navigationView.getMenu().performIdentifierAction(R.id.menu_add_card, 0);
+        assertStarted(AddCardActivity_.class);
+        Locale.setDefault(Locale.KOREA);
+        activity.navigationView.getMenu().performIdentifierAction(R.id.menu_add_card, 0);
+        assertStarted(CardTemplateListActivity_.class);
+        Locale.setDefault(new Locale("ko"));
+        activity.addCard();
+        assertStarted(AddCardActivity_.class);
+    }
+
+    // ---- J8 twice back ----
+
+    @Test
+    public void j8_twiceBackWithinIntervalExitsOneBackShowsHintOpenDrawerClosesFirst() throws Exception {
+        storeCards();
+        start();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+
+        post(UpdateEvent.OPEN_MENU);
+        waitUntil(this::drawerOpen);
+        activity.onBackPressed();
+        waitUntil(() -> !drawerOpen());
+        assertNull(ShadowToast.getLatestToast());
+
+        activity.onBackPressed();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(ctx.getString(R.string.eco_info_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        // A second press after the interval only shows the hint again.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+        ShadowToast.reset();
+        activity.onBackPressed();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(activity.isFinishing());
+
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+        activity.onBackPressed();
+        waitUntil(activity::isFinishing);
+    }
+}

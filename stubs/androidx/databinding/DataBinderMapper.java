@@ -1,0 +1,24 @@
+// Stand-in for androidx.databinding.DataBinderMapper (the data-binding runtime, not served here).
+// collectDependencies is typed List<? extends DataBinderMapper> so that the library module's mapper,
+// written against the obfuscated b.l.b_2, can return List<b_2>.
+package androidx.databinding;
+
+import android.view.View;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class DataBinderMapper {
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
+
+    public abstract ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId);
+
+    public abstract int getLayoutId(String tag);
+
+    public abstract String convertBrIdToString(int id);
+
+    public List<? extends DataBinderMapper> collectDependencies() {
+        return Collections.emptyList();
+    }
+}

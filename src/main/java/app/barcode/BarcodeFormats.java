@@ -12,14 +12,14 @@ import java.util.List;
  */
 public abstract class BarcodeFormats {
 
-	public static final BarcodeFormat defaultFormat = BarcodeFormat.CODE_128;
+	public static final BarcodeFormat DEFAULT_FORMAT = BarcodeFormat.CODE_128;
 
 	public static final List<BarcodeFormat> supportedFormats;
 	static {
 		// The position in this list is the int stored in CardItem.barcodeFormat. Index 0 is
 		// CODE_128, which matches that field's default. Reordering changes what saved cards mean.
 		ArrayList<BarcodeFormat> list = new ArrayList<>(Arrays.asList(
-				defaultFormat,
+				DEFAULT_FORMAT,
 				BarcodeFormat.CODE_39, BarcodeFormat.ITF, BarcodeFormat.EAN_13, BarcodeFormat.EAN_8,
 				BarcodeFormat.CODABAR, BarcodeFormat.UPC_A, BarcodeFormat.CODE_93, BarcodeFormat.UPC_E,
 				BarcodeFormat.QR_CODE));
@@ -35,7 +35,7 @@ public abstract class BarcodeFormats {
 	/**
 	 * @return the array index.
 	 */
-	public static int indexOfFormat(BarcodeFormat format) {
+	public static int indexOf(BarcodeFormat format) {
 		// Returns -1 for a format not in the list.
 		return supportedFormats.indexOf(format);
 	}

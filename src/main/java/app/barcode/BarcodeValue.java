@@ -6,14 +6,14 @@ import android.os.Parcelable;
 import com.google.zxing.BarcodeFormat;
 
 /**
- * Carries the text, format and label of one barcode.
+ * Carries the text, format and image path of one barcode.
  */
 public class BarcodeValue implements Parcelable {
     /* Content string. */
     public String text;
     /* Encoding. */
     public BarcodeFormat format;
-    public String label;
+    public String imagePath;
 
 
     // parcel
@@ -29,7 +29,7 @@ public class BarcodeValue implements Parcelable {
         // together.
         out.writeString(text);
         out.writeValue(format);
-        out.writeString(label);
+        out.writeString(imagePath);
     }
 
     public static final Parcelable.Creator<BarcodeValue> CREATOR = new Parcelable.Creator() {
@@ -51,6 +51,6 @@ public class BarcodeValue implements Parcelable {
         // Must read in the order writeToParcel writes.
         text = from.readString();
         format = (BarcodeFormat) from.readValue(BarcodeFormat.class.getClassLoader());
-        label = from.readString();
+        imagePath = from.readString();
     }
 }

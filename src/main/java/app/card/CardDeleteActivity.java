@@ -57,9 +57,9 @@ public class CardDeleteActivity extends BaseMenuActivity {
 
     @Override
     public void refreshCards() {
-        CardItem card = detailFragment.card;
+        CardItem card = detailFragment.currentCard;
         if (card != null) {
-            updateTitle(card.sortName);
+            setActionBarTitle(card.sortName);
         }
     }
 
@@ -68,6 +68,6 @@ public class CardDeleteActivity extends BaseMenuActivity {
         // fragment.
         if (data == UpdateEvent.CARD_DELETED) return;
 
-        detailFragment.reload();
+        detailFragment.loadCard();
     }
 }

@@ -102,7 +102,7 @@ public class CardEditActivity extends BaseEditActivity {
         // Keys must match onSaveInstanceState. Without a bundle the sections keep their own
         // defaults.
         if (savedInstanceState != null) {
-            barcodeSection.barcode = (BarcodeValue) savedInstanceState.getParcelable("barcode");
+            barcodeSection.generatedCode = (BarcodeValue) savedInstanceState.getParcelable("barcode");
             barcodeSection.format = (BarcodeFormat) savedInstanceState.getSerializable("barcodeFormat");
 
             iconSection.iconFileName = savedInstanceState.getString("iconImagePath");
@@ -116,7 +116,7 @@ public class CardEditActivity extends BaseEditActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("barcode", barcodeSection.barcode);
+        outState.putParcelable("barcode", barcodeSection.generatedCode);
         outState.putSerializable("barcodeFormat", barcodeSection.format);
 
         outState.putString("iconImagePath", iconSection.iconFileName);
@@ -161,11 +161,11 @@ public class CardEditActivity extends BaseEditActivity {
                 // decode a barcode from the picked image
                 BarcodeEditorBase section = barcodeSection;
                 i0.K(section.decodeDisposable);
-                l source = l.c(() -> section.loadImage(imageUri));
-                ProgressIndicatorBase reader = section.barcodeReader;
+                l source = l.c(() -> section.decodeBarcodeImage(imageUri));
+                ProgressIndicatorBase reader = section.barcodeScanner;
                 section.decodeDisposable = ((s) source.a(image -> i0.u0(reader, image)).g(i0.d(section.activity)))
-                        .b((e.a.a.e.d_2<Result>) result -> section.onBarcodeDecoded(result),
-                                (e.a.a.e.d_2<Throwable>) error -> section.onDecodeError(error));
+                        .b((e.a.a.e.d_2<Result>) result -> section.onImageDecoded(result),
+                                (e.a.a.e.d_2<Throwable>) error -> section.onImageDecodeFailed(error));
                 return true;
             }
 
@@ -197,7 +197,7 @@ public class CardEditActivity extends BaseEditActivity {
                     i0.N0(barcodeSection.activity, R.string.success_barcode_scanning);
                     // valueOf throws IllegalArgumentException if the format name is no
                     // BarcodeFormat constant.
-                    barcodeSection.applyBarcode(result.getContents(), BarcodeFormat.valueOf(result.getFormatName()));
+                    barcodeSection.generateBarcode(result.getContents(), BarcodeFormat.valueOf(result.getFormatName()));
                 }
                 return true;
             }
@@ -280,25 +280,25 @@ public class CardEditActivity extends BaseEditActivity {
         noteInput.setText(card.memo);
 
         BarcodeEditorBase section = barcodeSection;
-        section.showFormat(section.format);
-        section.setEditMode(false);
-        if (section.barcode != null) {
-            section.barcodeContainer.setVisibility(View.VISIBLE);
-            section.barcodeText.setText(section.barcode.text);
+        section.applyFormat(section.format);
+        section.updateArrowIcon(false);
+        if (section.generatedCode != null) {
+            section.previewLayout.setVisibility(View.VISIBLE);
+            section.contentInput.setText(section.generatedCode.text);
             // QR codes have no readable number to show
-            if (section.barcode.format == BarcodeFormat.QR_CODE) {
-                i0.M0(section.formattedText, false);
+            if (section.generatedCode.format == BarcodeFormat.QR_CODE) {
+                i0.M0(section.barcodeNumberText, false);
             } else {
-                i0.M0(section.formattedText, true);
-                section.formattedText.setText(i0.R(section.barcode.text));
+                i0.M0(section.barcodeNumberText, true);
+                section.barcodeNumberText.setText(i0.R(section.generatedCode.text));
             }
             // Restored state reuses the saved image path; otherwise the barcode is rendered again
             // and the new path stored on it.
             if (section.readOnly) {
-                section.renderer().loadFile(section.barcode.imagePath).into(section.barcodeImage, 6);
+                section.getEditor().loadFile(section.generatedCode.imagePath).into(section.barcodeImage, 6);
             } else {
-                BarcodeValue barcode = section.barcode;
-                BarcodeRenderer.LoadedImage output = section.renderer().load(section.getCard());
+                BarcodeValue barcode = section.generatedCode;
+                BarcodeRenderer.LoadedImage output = section.getEditor().load(section.getCard());
                 output.into(section.barcodeImage, 6);
                 barcode.imagePath = output.path;
             }
@@ -326,7 +326,7 @@ public class CardEditActivity extends BaseEditActivity {
         finish();
     }
 
-    public static CardItem passThrough(CardItem card) {
+    public static CardItem prepareCard(CardItem card) {
         return card;
     }
 

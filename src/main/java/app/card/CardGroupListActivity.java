@@ -28,7 +28,7 @@ public class CardGroupListActivity extends BaseEditActivity {
 		adapter.notifyDataSetChanged();
 	}
 	
-	public void showError(Throwable error) throws Throwable {
+	public void onLoadError(Throwable error) throws Throwable {
 		ErrorReporter.showErrorToast(this, error);
 	}
 }

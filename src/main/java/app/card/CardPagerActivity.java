@@ -1,6 +1,7 @@
 package app.card;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,11 +9,13 @@ import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import b.z.i0;
 
 import com.gmail.ecogeo.mymembershipcard.CardDetailFragment;
+import com.gmail.ecogeo.mymembershipcard.CardDetailFragment_;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import app.common.ErrorReporter;
@@ -77,7 +80,7 @@ public class CardPagerActivity extends BaseMenuActivity {
             return null;
         }
 
-        return frag.card;
+        return frag.currentCard;
     }
 
     public void deleteCard(CardItem card) {
@@ -105,7 +108,7 @@ public class CardPagerActivity extends BaseMenuActivity {
 
         pageIndicator.setText(pageNo + "/" + adapter.getRealCount());
 
-        updateTitle(card.sortName);
+        setActionBarTitle(card.sortName);
     }
 
     /**
@@ -139,7 +142,7 @@ public class CardPagerActivity extends BaseMenuActivity {
         } else {
             // 삭제된 카드를 어댑터에서 지운다.
             Long deletedId = deleted.id;
-            adapter.itemsByKey.remove((int) adapter.getItemKey(deletedId));
+            adapter.itemIds.remove((int) adapter.getItemKey(deletedId));
             // deletedId stays a boxed Long, so remove matches by value, not by index.
             adapter.items.remove(deletedId);
 
@@ -156,7 +159,7 @@ public class CardPagerActivity extends BaseMenuActivity {
         CardDetailFragment frag = (CardDetailFragment) i0.U(fm, pager, pager.getCurrentItem());
 
         if (frag != null) {
-            frag.reload();
+            frag.loadCard();
         }
 
         // Captured now, so the posted showPage uses the page that is current at this moment.
@@ -175,6 +178,18 @@ public class CardPagerActivity extends BaseMenuActivity {
         public long getItemKey(Object itemId) {
             // Item ids are the card ids, so the key is just the id unboxed.
             return (Long) itemId;
+        }
+
+        @Override
+        public Fragment createFragment(int position) {
+            // The key is kept so containsItem knows this page's card until it is deleted.
+            Long cardId = (Long) items.get(getRealPosition(position));
+            itemIds.put((int) getItemKey(cardId), cardId);
+            Bundle args = new Bundle();
+            args.putLong("ARG_CARD_ID", cardId);
+            CardDetailFragment_ fragment = new CardDetailFragment_();
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }

@@ -12,7 +12,7 @@ import app.card2.MembershipBrand;
 import java.util.List;
 
 public class CardSearchActivity extends BaseEditActivity {
-	public List<MembershipBrand> cards;
+	public List<MembershipBrand> templates;
 	public SearchView searchView;
 	public ListView listView;
 	public CardSearchAdapter cardAdapter;

@@ -56,7 +56,7 @@ public class CardSelectionAdapter extends BaseAdapter {
 			}
 		});
 		
-		checkboxText.setText(item.name);
+		checkboxText.setText(item.sortName);
 		checkboxText.setBackgroundResource(item.isGroup ? R.drawable.bg_group_immutable : R.drawable.bg_card_immutable);
 		
 		// parent must be a ListView, or this cast fails.

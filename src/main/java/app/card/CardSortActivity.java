@@ -34,8 +34,7 @@ public class CardSortActivity extends BaseEditActivity {
      * The adapter keeps the loaded list itself, so sorting and dragging change it in place.
      */
     public void onCardsLoaded(List data) throws Throwable {
-        sortAdapter.g = data;
-        sortAdapter.notifyDataSetChanged();
+        sortAdapter.setItemList(data);
 
         if (data.isEmpty()) {
             i0.M0(emptyView, true);
@@ -51,8 +50,8 @@ public class CardSortActivity extends BaseEditActivity {
      * Sorts the adapter's list in place with CardSortComparator. The new order is not stored here;
      * SaveOrderAction writes it.
      */
-    public void sortCards() {
-        Collections.sort(sortAdapter.g, new CardSortComparator());
+    public void autoSort() {
+        Collections.sort(sortAdapter.getItemList(), new CardSortComparator());
 
         sortAdapter.notifyDataSetChanged();
     }

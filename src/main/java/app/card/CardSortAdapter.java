@@ -47,7 +47,7 @@ public class CardSortAdapter extends c_2 {
     public void bindCard(CardSortViewHolder holder, int position) {
         // The base binding runs first; the item is then read from g at the same position.
         super.o(holder, position);
-        CardItem item = (CardItem) g.get(position);
+        CardItem item = (CardItem) getItemList().get(position);
 
         if (item.hidden) {
             // Hidden cards show their name inside the card_name_hidden format.
@@ -61,5 +61,11 @@ public class CardSortAdapter extends c_2 {
                 item.isGroup ? R.drawable.bg_group_immutable : R.drawable.bg_card_immutable);
         // CardSortItemBinder reads this tag back to style the drag ghost.
         holder.itemView.setTag(item);
+    }
+
+    /** Card and group ids are unique across both, so the id keeps each row apart while dragging. */
+    @Override
+    public long getUniqueItemId(int position) {
+        return ((CardItem) getItemList().get(position)).id;
     }
 }

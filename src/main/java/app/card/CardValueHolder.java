@@ -13,9 +13,9 @@ public final class CardValueHolder implements ValueHolder.ValueSupplier {
 	  @Override
 	  public final Object getValue() {
 	    CardItem local = card;
-	    // Returns the held card itself, after GroupEditActivity.prepareGroup has been applied to
+	    // Returns the held card itself, after GroupEditActivity.passThrough has been applied to
 	    // it.
-	    GroupEditActivity.prepareGroup(local);
+	    GroupEditActivity.passThrough(local);
 	    return local;
 	  }
 	}

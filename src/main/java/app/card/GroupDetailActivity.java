@@ -29,7 +29,7 @@ import e.a.a.e.d_2;
 import java.io.IOException;
 import java.util.List;
 
-public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDetector.Receiver {
+public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDetector.ZoomCallback {
 	public ListView listView;
 	public CardListAdapter2 adapter;
 	public CardItem group;
@@ -109,7 +109,7 @@ public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDe
 			Drawable icon = photoStore.renderDrawable(this, group);
 			getSupportActionBar().setIcon(icon);
 		}
-		String groupName = " " + group.name;
+		String groupName = " " + group.sortName;
 		setActionBarTitle(groupName);
 		// items is refilled in place rather than replaced.
 		adapter.items.clear();

@@ -58,8 +58,8 @@ public class SaveCardAction extends ClickThrottleListener {
 	          i0.N0(barcodeSection.activity, R.string.warn_card_content_changed);
 	          isValidCard = false;
 	        } else {
-	          d.c.e.a_2 selectedFormat = barcodeSection.format;
-	          d.c.e.a_2 generatedFormat = barcodeSection.generatedCode.format;
+	          com.google.zxing.BarcodeFormat selectedFormat = barcodeSection.format;
+	          com.google.zxing.BarcodeFormat generatedFormat = barcodeSection.generatedCode.format;
 	          // Formats are compared by identity; a format picked after generating blocks saving,
 	          // and the warning names both formats.
 	          if (selectedFormat == generatedFormat) {
@@ -79,13 +79,13 @@ public class SaveCardAction extends ClickThrottleListener {
 	    
 	    // Save
 	    if (isValidCard) {
-	      editActivity.currentCard.name = editActivity.nameInput.getText().toString();
+	      editActivity.currentCard.sortName = editActivity.nameInput.getText().toString();
 	      editActivity.currentCard.memo = editActivity.noteInput.getText().toString();
 	      BarcodeEditorBase barcodeSection = editActivity.barcodeSection;
 	      // Text and format are stored from the generated code, not from the inputs, which
 	      // validation has made agree.
-	      barcodeSection.getCard().barcodeText = barcodeSection.generatedCode.text;
-	      barcodeSection.getCard().barcodeFormat = BarcodeFormats.nameOf(barcodeSection.generatedCode.format);
+	      barcodeSection.getCard().name = barcodeSection.generatedCode.text;
+	      barcodeSection.getCard().barcodeFormat = BarcodeFormats.indexOf(barcodeSection.generatedCode.format);
 	      
 	      // Save the barcode image.
 	      CardImageHandler barcodeProvider = barcodeSection.getEditor();
@@ -93,15 +93,15 @@ public class SaveCardAction extends ClickThrottleListener {
 	      String imagePath = barcodeSection.generatedCode.imagePath;
 	      boolean barcodeImageSaved;
 	      if (i0.h0(imagePath)) {
-	        barcodeProvider.directoryStore.deleteFile(card.barcodeImage);
-	        card.barcodeImage = null;
+	        barcodeProvider.directoryStore.deleteFile(card.imagePath);
+	        card.imagePath = null;
 	        barcodeImageSaved = true;
-	      } else if (!imagePath.equals(barcodeProvider.directoryStore.resolvePath(card.barcodeImage))) {
+	      } else if (!imagePath.equals(barcodeProvider.directoryStore.resolvePath(card.imagePath))) {
 	        // New image was created.
 	        try {
 	          // Stored under the BARCODE prefix plus the card id, so id 42 gives the prefix
 	          // followed by "42"; only the file name is kept on the card.
-	          card.barcodeImage = barcodeProvider.directoryStore.save(imagePath,
+	          card.imagePath = barcodeProvider.directoryStore.save(imagePath,
 	              ImageKind.BARCODE.filenamePrefix + card.id).getName();
 	          barcodeImageSaved = true;
 	        } catch (Exception e) {
@@ -120,7 +120,7 @@ public class SaveCardAction extends ClickThrottleListener {
 	      } else {
 	        // Color
 	        ColorEditor colorSection = editActivity.colorSection;
-	        colorSection.getCard().color = colorSection.selectedColor;
+	        colorSection.getCard().level = colorSection.selectedColor;
 	        
 	        // Save the icon image.
 	        if (!editActivity.iconSection.persistIcon()) {
@@ -135,7 +135,7 @@ public class SaveCardAction extends ClickThrottleListener {
 	        try {
 	          // The card is persisted after all images, so its fields already hold the new file
 	          // names.
-	          editActivity.cardRepository.saveCard(editActivity.currentCard);
+	          editActivity.recordRepo.saveCard(editActivity.currentCard);
 	        } catch (IOException e) {
 	          Context appContext = editActivity.getApplicationContext();
 	          Log.e("APPLOG", appContext.getString(R.string.eco_fail_save), e);
@@ -159,8 +159,8 @@ public class SaveCardAction extends ClickThrottleListener {
 	            Log.w("MY.MEMBERSHIP.CARD", "fail_find_widget_mapping");
 	          }
 	        }
-	        // showCardDetail runs only through this callback, at the end of a full save.
-	        i0.O0(editActivity, editActivity.adView, () -> editActivity.showCardDetail());
+	        // openCardDetail runs only through this callback, at the end of a full save.
+	        i0.O0(editActivity, editActivity.adView, () -> editActivity.openCardDetail());
 	      }
 	    }
 	  }

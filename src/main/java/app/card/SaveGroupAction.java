@@ -78,7 +78,7 @@ public class SaveGroupAction extends ClickThrottleListener {
                     Log.w("MY.MEMBERSHIP.CARD", "fail_find_widget_mapping");
                     break widgetUpdate;
                 }
-                updater.updateWidgets(a, mappings);
+                updater.broadcastUpdate(a, mappings);
             }
         }
 

@@ -32,7 +32,7 @@ public class SaveOrderAction extends ClickThrottleListener {
     @Override
     public void onDebouncedClick(MenuItem item) {
         CardSortActivity act = this.sortActivity;
-        List<CardItem> sorted = act.sortAdapter.g;
+        List<CardItem> sorted = act.sortAdapter.getItemList();
 
         try {
             CardStore s = act.repository;

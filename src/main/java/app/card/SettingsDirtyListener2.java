@@ -7,7 +7,7 @@ import com.gmail.ecogeo.mymembershipcard.SettingsFragment_;
 /**
  * Marks the settings UI as changed whenever the preference changes.
  */
-public class SettingsDirtyListener2 implements Preference.d_2 {
+public class SettingsDirtyListener2 implements Preference.OnPreferenceChangeListener {
 	public final SettingsFragment_ settingsFragment;
 	
 	public SettingsDirtyListener2( SettingsFragment_ fragment ) {
@@ -15,7 +15,7 @@ public class SettingsDirtyListener2 implements Preference.d_2 {
 	}
 
 	@Override
-	public boolean a( Preference preference, Object newValue ) {
+	public boolean onPreferenceChange( Preference preference, Object newValue ) {
 		// Marks the settings as changed for any value, without checking newValue, and always
 		// returns true.
 		this.settingsFragment.uiChanged = true;

@@ -8,7 +8,7 @@ import com.gmail.ecogeo.mymembershipcard.SettingsFragment_;
 /**
  * Applies a changed barcode height percentage to the settings and marks the UI as changed.
  */
-public class SettingsThemeListener implements Preference.d_2 {
+public class SettingsThemeListener implements Preference.OnPreferenceChangeListener {
 	public final SettingsFragment_ settingsFragment;
 	
 	public SettingsThemeListener(SettingsFragment_ fragment) {
@@ -16,7 +16,7 @@ public class SettingsThemeListener implements Preference.d_2 {
 	}
 
 	@Override
-	public boolean a( Preference preference, Object newValue ) {
+	public boolean onPreferenceChange( Preference preference, Object newValue ) {
 		SettingsFragment fragment = this.settingsFragment;
 
 		// newValue is cast to Integer, so this preference must deliver an Integer. Barcode and

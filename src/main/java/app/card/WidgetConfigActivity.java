@@ -41,7 +41,7 @@ public class WidgetConfigActivity extends BaseEditActivity {
 		}
 	}
 	
-	public void showError(Throwable error) throws Throwable {
+	public void onLoadError(Throwable error) throws Throwable {
 		ErrorReporter.showErrorToast(this, error);
 	}
 

@@ -139,7 +139,8 @@ public class StringHelper
 
     public static String appendRecyclerInfo(final RecyclerView recyclerView, final StringBuilder str)
     {
-        str.append(recyclerView.A());
+        str.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return str.toString();
     }
 

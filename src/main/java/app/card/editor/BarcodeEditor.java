@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,7 +19,6 @@ import app.card.images.SharedBarcodeRenderer;
 import app.common.Consumer;
 import solrivan.ads.ui.ProgressIndicator;
 
-import b.z.d_2;
 import b.z.i0;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
@@ -90,16 +88,12 @@ public final class BarcodeEditor extends BarcodeEditorBase
 
                         // Single-choice dialog listing the supported barcode formats
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.a.f = title;
+                        builder.setTitle(title);
                         DialogInterface.OnClickListener listener = (dialog, which) -> i0.s0(onSelected, dialog, which);
-                        AlertController.AlertParams params = builder.a;
-                        params.q = items;
-                        params.s = listener;
-                        params.z = checkedIndex;
-                        params.y = true;
-                        params.m = true;
-                        builder.b(android.R.string.cancel, d_2.b);
-                        builder.e();
+                        builder.setSingleChoiceItems(items, checkedIndex, listener);
+                        builder.setCancelable(true);
+                        builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
+                        builder.show();
                     }
                 });
         

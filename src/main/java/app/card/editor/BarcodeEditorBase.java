@@ -13,10 +13,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.a.b.a.a_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import b.z.i0;
@@ -38,7 +37,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.integration.android.IntentIntegrator;
 
-import d.c.e.z.h_2;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +50,7 @@ public class BarcodeEditorBase extends CardEditorBase
     public BarcodeRenderer barcodeEditor;
     public ScaledImageSize qrCodeEditor;
     public ProgressIndicatorBase barcodeScanner;
-    public e.a.a.c.b_2 formatStore;
+    public e.a.a.c.b_2 decodeDisposable;
     public BarcodeFormat format;
     public BarcodeValue generatedCode;
     public EditText contentInput;
@@ -77,7 +76,7 @@ public class BarcodeEditorBase extends CardEditorBase
         // the format is left as it was.
         if (i0.m0(getCard().imagePath)) {
             generatedCode = new BarcodeValue();
-            generatedCode.label = getCard().name;
+            generatedCode.text = getCard().name;
             generatedCode.format = BarcodeFormats.formatAt(getCard().barcodeFormat);
             format = generatedCode.format;
         } else if (getCard().parentGroup != null) {
@@ -88,11 +87,11 @@ public class BarcodeEditorBase extends CardEditorBase
 
     public void startScanner() {
         IntentIntegrator integrator = new IntentIntegrator(activity);
-        integrator.d(false);
-        integrator.c(false);
-        integrator.e(false);
-        integrator.c = BarcodeFormats.supportedNames();
-        integrator.a();
+        integrator.setBeepEnabled(false);
+        integrator.setBarcodeImageEnabled(false);
+        integrator.setOrientationLocked(false);
+        integrator.setDesiredBarcodeFormats(BarcodeFormats.supportedNames());
+        integrator.initiateScan();
     }
 
     public final BarcodeRenderer getEditor() {
@@ -165,9 +164,9 @@ public class BarcodeEditorBase extends CardEditorBase
             finally { i0.t(out); }
 
             barcodeValue = new BarcodeValue();
-            barcodeValue.text = barcodeFile.getPath();
+            barcodeValue.imagePath = barcodeFile.getPath();
             barcodeValue.format = format;
-            barcodeValue.label = content;
+            barcodeValue.text = content;
         }
         catch (Exception e) {
             Log.e("MY.MEMBERSHIP.CARD", "fail_barcode_generation", e);
@@ -189,10 +188,10 @@ public class BarcodeEditorBase extends CardEditorBase
             i0.M0(barcodeNumberText, false);
         } else {
             i0.M0(barcodeNumberText, true);
-            barcodeNumberText.setText(i0.R(generatedCode.label));
+            barcodeNumberText.setText(i0.R(generatedCode.text));
         }
         
-        getEditor().loadFile(generatedCode.text)
+        getEditor().loadFile(generatedCode.imagePath)
             .into(barcodeImage, 6);
 
         // Hide the soft keyboard
@@ -205,8 +204,8 @@ public class BarcodeEditorBase extends CardEditorBase
             throws Throwable
     {
         i0.N0(activity, R.string.success_barcode_image_decode);
-        // The decoded result's a and d values are passed in as the content and the format.
-        generateBarcode(result.a, result.d);
+        // The decoded result's text and format are passed in as the content and the format.
+        generateBarcode(result.getText(), result.getBarcodeFormat());
     }
     
     public void onImageDecodeFailed(Throwable error)
@@ -261,15 +260,15 @@ public class BarcodeEditorBase extends CardEditorBase
         decodeBitmap.getPixels(pixelsArr, 0, decodeBitmap.getWidth(), 0, 0, decodeBitmap.getWidth(), decodeBitmap.getHeight());
 
         RGBLuminanceSource ls = new RGBLuminanceSource(decodeBitmap.getWidth(), decodeBitmap.getHeight(), pixelsArr);
-        BinaryBitmap bb  = new BinaryBitmap(new h_2(ls));
+        BinaryBitmap bb  = new BinaryBitmap(new HybridBinarizer(ls));
 
         HashMap<DecodeHintType,Object> hints = new HashMap<DecodeHintType,Object>();
         // Restricting the formats keeps the reader to the formats the editor can regenerate.
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, BarcodeFormats.SUPPORTED_FORMATS);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, BarcodeFormats.supportedFormats);
 
         MultiFormatReader reader = new MultiFormatReader();
         reader.setHints(hints);
-        return reader.d(bb);
+        return reader.decodeWithState(bb);
     }
 
     public final void updateArrowIcon(boolean isExpanded) {
@@ -281,7 +280,7 @@ public class BarcodeEditorBase extends CardEditorBase
                                         null);
         
         // mutate lets the tint apply to this drawable alone, not to others that share its state.
-        Drawable drawable = a_2.z0(vectorDrawable).mutate();
+        Drawable drawable = DrawableCompat.wrap(vectorDrawable).mutate();
         
         drawable.setTint(ContextCompat.getColor(context, R.color.eco_theme_text_primary));
         

@@ -14,8 +14,8 @@ public abstract class CardEditorBase
      * Each call asks the supplier again. It throws when no supplier has been set.
      */
     public CardItem getCard() {
-        if (cardHolder.supplier == null)
+        if (cardHolder.value == null)
             throw new UnsupportedOperationException();
-        return cardHolder.supplier.getValue();
+        return cardHolder.value.getValue();
     }
 }

@@ -87,7 +87,7 @@ public abstract class IconEditorBase extends CardEditorBase
         // Nothing happens when no dialog with that tag is attached.
         if (dialog != null) {
             DialogFragment dialogFragment = (DialogFragment) dialog;
-            dialogFragment.c(false, false);
+            dialogFragment.dismiss();
         }
     }
 

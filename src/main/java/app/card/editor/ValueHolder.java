@@ -5,7 +5,7 @@ package app.card.editor;
  */
 public class ValueHolder<T>
 {
-    public ValueSupplier<T> supplier;
+    public ValueSupplier<T> value;
     
     public interface ValueSupplier<T> {
         T getValue();

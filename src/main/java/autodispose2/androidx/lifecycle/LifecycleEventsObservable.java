@@ -36,8 +36,8 @@ public final class LifecycleEventsObservable extends Observable<Lifecycle.Event>
      */
     public static final class AutoDisposeLifecycleObserver extends c.t.a.d_2 implements LifecycleEventObserver {
         public final Lifecycle c;
-        public final Observer<? super Lifecycle.Event> observer;
-        public final e.a.a.i.a_2<Lifecycle.Event> events;
+        private final Observer<? super Lifecycle.Event> observer;
+        private final e.a.a.i.a_2<Lifecycle.Event> events;
 
         public AutoDisposeLifecycleObserver(Lifecycle lifecycle, Observer<? super Lifecycle.Event> observer,
                 e.a.a.i.a_2<Lifecycle.Event> events) {

@@ -12,9 +12,9 @@ import java.util.List;
 
 public abstract class InfiniteAdapter<T> extends FragmentStateAdapter
 {
-	private SparseArray<Long> itemIds;
+	public SparseArray<Long> itemIds;
 
-	private List<T> items;
+	public List<T> items;
 
 	public InfiniteAdapter(FragmentActivity fragmentActivity, List<T> items)
 	{
@@ -58,7 +58,7 @@ public abstract class InfiniteAdapter<T> extends FragmentStateAdapter
 		long cid = objId;
 		// Works only when this is a CardPagerAdapter; any other subclass throws ClassCastException
 		// here.
-		return ((CardPagerActivity.CardPagerAdapter) this).objectIds.contains(cid);
+		return ((CardPagerActivity.CardPagerAdapter) this).items.contains(cid);
 	}
 
 	/**

@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 /**
  * Shows one card in a detail fragment and offers brightness, edit and delete. Card-change events
- * pass CardDeleteActivity.isRelevantEvent before reaching onCardChanged.
+ * pass CardDeleteActivity.isCardDeleted before reaching onCardChanged.
  */
 public final class CardDetailActivity_ extends CardDeleteActivity implements a_2, b_2 {
    public final c_2 activityHelper = new c_2();
@@ -69,7 +69,7 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.replace(R.id.card_detail_container, this.detailFragment);
       transaction.commit();
-      ((p)this.eventSource.bus.g(CardDeleteActivity::isRelevantEvent).m(i0.d(this))).e(this::onCardChanged);
+      ((p)this.eventSource.bus.g(CardDeleteActivity::isCardDeleted).m(i0.d(this))).e(this::onCardChanged);
       i0.w0(this, this.container);
    }
 
@@ -125,7 +125,7 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
          // The card is captured now, so the confirmation deletes this card even if the fragment's
          // currentCard changes before the user confirms.
          CardItem card = this.detailFragment.currentCard;
-         i0.L0(this, card.name, R.string.confirm_card_delete, () -> this.deleteCard(card));
+         i0.L0(this, card.sortName, R.string.confirm_card_delete, () -> this.deleteCard(card));
          return true;
       }
       return super.onOptionsItemSelected(item);

@@ -107,7 +107,7 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
             if (card != null) {
                 // The card is captured when the item is selected. It is deleted only if the user
                 // confirms.
-                i0.L0(this, card.name, R.string.confirm_card_delete, () -> deleteCard(card));
+                i0.L0(this, card.sortName, R.string.confirm_card_delete, () -> deleteCard(card));
             }
             return true;
         }
@@ -177,12 +177,12 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
     public void d(i.a.a.c.a_2 hasViews) {
         pager = ((ViewPager2) hasViews.b(R.id.viewpager));
         container = ((ViewGroup) hasViews.b(R.id.eco_admob_container));
-        // Looked up on titleBarView rather than through hasViews, so titleBarView must already be
+        // Looked up on toolbar rather than through hasViews, so toolbar must already be
         // set here.
-        pageIndicator = (TextView) titleBarView.findViewById(R.id.txt_paging);
-        ((s) l.c(this::loadCards).d(this::selectCards).d(i0::Q).a(i0::t0).g(i0.d(this)))
-                .b((e.a.a.e.d_2<List>) this::showCards, (e.a.a.e.d_2<Throwable>) this::handleError);
-        ((p) eventSource.bus.g(CardPagerActivity::isCardEvent).m(i0.d(this))).e(this::onEvent);
+        pageIndicator = (TextView) toolbar.findViewById(R.id.txt_paging);
+        ((s) l.c(this::loadCard).d(this::buildCardList).d(i0::Q).a(i0::t0).g(i0.d(this)))
+                .b((e.a.a.e.d_2<List>) this::setupPager, (e.a.a.e.d_2<Throwable>) this::handleError);
+        ((p) eventSource.bus.g(CardPagerActivity::isCardDeleted).m(i0.d(this))).e(this::onCardChanged);
         i0.w0(this, container);
     }
 

@@ -96,7 +96,7 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         CardSearchAdapter adapter = cardAdapter;
         // The same list becomes both the full set and the shown set, so every template appears
         // before any search text is typed.
-        adapter.showItems(adapter.allItems = templates);
+        adapter.updateCards(adapter.allCards = templates);
         listView.setAdapter(cardAdapter);
     }
 

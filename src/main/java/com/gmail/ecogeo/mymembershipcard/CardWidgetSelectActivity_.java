@@ -71,7 +71,7 @@ public final class CardWidgetSelectActivity_ extends WidgetConfigActivity
                     WidgetUpdater widgetUpdater = activity.widgetStore;
                     // One widget id is used for the stored link, the redraw and the result, so all
                     // three refer to the same widget.
-                    int widgetId = activity.appWidgetId;
+                    int widgetId = activity.widgetId;
 
                     // Store the widget-to-card link, then render the widget for the chosen card
                     boolean added;
@@ -80,15 +80,15 @@ public final class CardWidgetSelectActivity_ extends WidgetConfigActivity
                         MappingStore mappingStore = widgetUpdater.mappingStore;
                         long cardId = item.id;
                         CardWidgetMapping mapping = new CardWidgetMapping();
-                        mapping.widgetId = widgetId;
+                        mapping.appWidgetId = widgetId;
                         mapping.cardId = cardId;
                         // Load, append, save: the whole list is rewritten each time. load must
                         // return a list that accepts add.
-                        List<CardWidgetMapping> mappings = mappingStore.load();
+                        List<CardWidgetMapping> mappings = mappingStore.getMappings();
                         // Appends without checking for an existing entry with the same widgetId,
                         // so reconfiguring a widget adds a second mapping.
                         mappings.add(mapping);
-                        mappingStore.save(mappings);
+                        mappingStore.saveMappings(mappings);
                         Log.i("MY.MEMBERSHIP.CARD", "add : " + mapping);
                         // Set only after save returns. An IOException from either load or save
                         // skips the redraw.
@@ -102,7 +102,7 @@ public final class CardWidgetSelectActivity_ extends WidgetConfigActivity
 
                     if (added)
                     {
-                        RemoteViews views = widgetUpdater.viewFactory.createViews(widgetId, item);
+                        RemoteViews views = widgetUpdater.viewBuilder.buildCardViews(widgetId, item);
                         // The widget is drawn here directly from the chosen card instead of
                         // waiting for a later update broadcast.
                         AppWidgetManager.getInstance(widgetUpdater.context).updateAppWidget(widgetId, views);
@@ -110,7 +110,7 @@ public final class CardWidgetSelectActivity_ extends WidgetConfigActivity
                         Intent result = new Intent();
                         // "appWidgetId" is the value of AppWidgetManager.EXTRA_APPWIDGET_ID. The
                         // host needs it back with RESULT_OK to keep the widget.
-                        result.putExtra("appWidgetId", activity.appWidgetId);
+                        result.putExtra("appWidgetId", activity.widgetId);
                         activity.setResult(RESULT_OK, result);
                         activity.finish();
                     }

@@ -174,7 +174,7 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
             // Captures the group now, so the confirmation callback deletes this group even if the
             // field changes before the user confirms.
             CardItem current = group;
-            i0.L0(this, current.name, R.string.confirm_group_delete, () -> deleteGroup(current));
+            i0.L0(this, current.sortName, R.string.confirm_group_delete, () -> deleteGroup(current));
             return true;
         }
         return super.onOptionsItemSelected(item);

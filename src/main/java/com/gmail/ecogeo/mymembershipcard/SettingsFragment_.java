@@ -63,87 +63,40 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     super.onCreate(savedInstanceState);
 
     // 設定画面を XML から読み込み、現在の PreferenceScreen と差し替える
-    b.u.j_2 manager = c;
-    // c is only set by super.onCreate. Reaching here earlier throws instead of inflating into
-    // nothing.
-    if (manager == null) {
-      throw new RuntimeException("This should be called after super.onCreate.");
-    }
-    Context context = getContext();
-    PreferenceScreen currentScreen = c.h;
-    // manager.e is true only while preferences.xml is inflated and the pending editor is applied.
-    // It is cleared right after.
-    manager.e = true;
-    b.u.i_2 preferenceInflater = new b.u.i_2(context, manager);
-    XmlResourceParser xml = preferenceInflater.a.getResources().getXml(R.xml.preferences);
-    Preference inflated;
-    try {
-      inflated = preferenceInflater.c(xml, currentScreen);
-    } finally {
-      // Closed in finally, so the parser is released even if inflation throws.
-      xml.close();
-    }
-    PreferenceScreen screen = (PreferenceScreen) inflated;
-    screen.w(manager);
-    SharedPreferences.Editor editor = manager.d;
-    // Apply only when an editor is pending. apply() writes asynchronously.
-    if (editor != null) {
-      editor.apply();
-    }
-    boolean screenChanged = false;
-    manager.e = false;
-    b.u.j_2 currentManager = c;
-    PreferenceGroup previousScreen = currentManager.h;
-    // Swaps the screen only when it differs. The old one gets A() before it is replaced.
-    if (screen != previousScreen) {
-      if (previousScreen != null) {
-        previousScreen.A();
-      }
-      currentManager.h = screen;
-      screenChanged = true;
-    }
-    if (screenChanged) {
-      e = true;
-      // Posts message 1 only when f is set and no message 1 is queued, so repeated swaps never
-      // stack duplicates.
-      if (f && !i_3.hasMessages(1)) {
-        i_3.obtainMessage(1).sendToTarget();
-      }
-    }
+    addPreferencesFromResource(R.xml.preferences);
 
     String keyVersion = getString(R.string.eco_pref_key_app_version);
     // Each lookup returns null when the key is absent from the XML, and then that handler is
     // skipped.
     Preference versionPreference = this.a(keyVersion);
     if (versionPreference != null) {
-      versionPreference.N = this::getVersionSummary;
       // Preference の setSummaryProvider() で再描画されるようにする。
-      versionPreference.t();
-      versionPreference.g = this::checkForAppUpdate;
+      versionPreference.setSummaryProvider(this::getVersionSummary);
+      versionPreference.setOnPreferenceClickListener(this::checkForAppUpdate);
     }
 
     String keyGooglePlay = getString(R.string.eco_pref_key_go_google_play);
     Preference rateAppPreference = this.a(keyGooglePlay);
     if (rateAppPreference != null) {
-      rateAppPreference.g = this::onRateAppClick;
+      rateAppPreference.setOnPreferenceClickListener(this::onRateAppClick);
     }
 
     String keySendMail = getString(R.string.eco_pref_key_go_send_mail);
     Preference mailPreference = this.a(keySendMail);
     if (mailPreference != null) {
-      mailPreference.g = this::sendFeedback;
+      mailPreference.setOnPreferenceClickListener(this::sendFeedback);
     }
 
     String keyLicenseNotice = getString(R.string.eco_pref_key_go_license_notice);
     Preference noticePreference = this.a(keyLicenseNotice);
     if (noticePreference != null) {
-      noticePreference.g = this::showLicenses;
+      noticePreference.setOnPreferenceClickListener(this::showLicenses);
     }
 
     String keyShareApp = getString(R.string.eco_pref_key_share_app);
     Preference sharePreference = this.a(keyShareApp);
     if (sharePreference != null) {
-      sharePreference.g = this::shareApp;
+      sharePreference.setOnPreferenceClickListener(this::shareApp);
     }
 
     // Barcode サンプル画像
@@ -156,44 +109,44 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     String keyBarcodeWidth = getString(R.string.pref_barcode_width);
     Preference keyBarcodeWidthPreference = this.a(keyBarcodeWidth);
     if (keyBarcodeWidthPreference != null) {
-        keyBarcodeWidthPreference.f = new SettingsChangedListener(this);
+        keyBarcodeWidthPreference.setOnPreferenceChangeListener(new SettingsChangedListener(this));
     }
     // Barcode 画像サイズ[height]
     String barcodeHeightKey = getString(R.string.pref_barcode_height);
     Preference keyBarcodeHeightPreference = this.a(barcodeHeightKey);
     if (keyBarcodeHeightPreference != null) {
-        keyBarcodeHeightPreference.f = new SettingsThemeListener(this);
+        keyBarcodeHeightPreference.setOnPreferenceChangeListener(new SettingsThemeListener(this));
     }
 
     String simpleListKey = getString(R.string.pref_simple_mainlist);
     Preference simpleListPreference = this.a(simpleListKey);
     if (simpleListPreference != null) {
-        simpleListPreference.f = new SettingsDirtyListener2(this);
+        simpleListPreference.setOnPreferenceChangeListener(new SettingsDirtyListener2(this));
     }
     // Group Count 表示(グループとカード)
     String groupCountKey = getString(R.string.pref_show_groupcard_count);
     Preference groupCountPreference = this.a(groupCountKey);
     if (groupCountPreference != null) {
-        groupCountPreference.f = new SettingsDirtyListener2(this);
+        groupCountPreference.setOnPreferenceChangeListener(new SettingsDirtyListener2(this));
     }
 
     // Card初期色
     String defaultCardColorKey = getString(R.string.pref_default_card_color);
     Preference defaultCardColorPreference = this.a(defaultCardColorKey);
     if (defaultCardColorPreference != null) {
-        defaultCardColorPreference.f = new SettingsDirtyListener(this);
+        defaultCardColorPreference.setOnPreferenceChangeListener(new SettingsDirtyListener(this));
     }
     // Group初期色
     String defaultGroupColorKey = getString(R.string.pref_default_group_color);
     Preference defaultGroupColorPreference = this.a(defaultGroupColorKey);
     if (defaultGroupColorPreference != null) {
-        defaultGroupColorPreference.f = new SettingsDirtyNotifier(this);
+        defaultGroupColorPreference.setOnPreferenceChangeListener(new SettingsDirtyNotifier(this));
     }
     // Widgetカードの不透明度
     String opaquePercentKey = getString(R.string.pref_cardwidget_opaque_percent);
     Preference opaquePercentPreference = this.a(opaquePercentKey);
     if (opaquePercentPreference != null) {
-        opaquePercentPreference.f = new WidgetMappingListener(this);
+        opaquePercentPreference.setOnPreferenceChangeListener(new WidgetMappingListener(this));
     }
     i.a.a.c.c_2.b = previousInjector;
   }

@@ -1,11 +1,12 @@
 package com.gmail.solrivan.library;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.ShareCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import app.base.StringIds;
@@ -21,7 +22,6 @@ import d.c.b.d.a.h.b_2;
 import d.c.b.d.a.h.d_2;
 import d.c.b.d.a.h.o;
 
-import java.util.ArrayList;
 
 abstract public class BaseSettingsFragment extends f_2 {
 
@@ -89,57 +89,10 @@ abstract public class BaseSettingsFragment extends f_2 {
     }
 
     public boolean shareApp(Preference p) {
-        b.o.d.m activity = requireActivity();
-        ComponentName componentName = activity.getComponentName();
-        b.i.d.k builder = new b.i.d.k(activity, componentName);
-        builder.c = builder.a.getText(StringIds.eco_share_with);
-        builder.b.setType("text/plain");
+        FragmentActivity activity = requireActivity();
         String text = "https://play.google.com/store/apps/details?id=" + activity.getApplicationInfo().packageName;
-        builder.b.putExtra("android.intent.extra.TEXT", (CharSequence) text);
-        Context context = builder.a;
-        ArrayList<String> to = builder.d;
-        if (to != null) {
-            builder.a("android.intent.extra.EMAIL", to);
-            builder.d = null;
-        }
-        ArrayList<String> cc = builder.e;
-        if (cc != null) {
-            builder.a("android.intent.extra.CC", cc);
-            builder.e = null;
-        }
-        ArrayList<String> bcc = builder.f;
-        if (bcc != null) {
-            builder.a("android.intent.extra.BCC", bcc);
-            builder.f = null;
-        }
-        ArrayList<Uri> streams = builder.g;
-        // Only more than one stream counts as multiple; none or one uses SEND.
-        boolean multipleStreams = streams != null && streams.size() > 1;
-        boolean sendMultiple = "android.intent.action.SEND_MULTIPLE".equals(builder.b.getAction());
-        // Match the action to the number of attached streams.
-        if (!multipleStreams && sendMultiple) {
-            builder.b.setAction("android.intent.action.SEND");
-            ArrayList<Uri> attached = builder.g;
-            if (attached != null && !attached.isEmpty()) {
-                builder.b.putExtra("android.intent.extra.STREAM", builder.g.get(0));
-            } else {
-                builder.b.removeExtra("android.intent.extra.STREAM");
-            }
-            // Cleared so the stream list is not applied again.
-            builder.g = null;
-        }
-        // Two or more streams need SEND_MULTIPLE with the whole list attached.
-        if (multipleStreams && !sendMultiple) {
-            builder.b.setAction("android.intent.action.SEND_MULTIPLE");
-            ArrayList<Uri> attached = builder.g;
-            if (attached != null && !attached.isEmpty()) {
-                builder.b.putParcelableArrayListExtra("android.intent.extra.STREAM", builder.g);
-            } else {
-                builder.b.removeExtra("android.intent.extra.STREAM");
-            }
-        }
-        // Starts through the builder's context, with builder.c as the chooser title.
-        context.startActivity(Intent.createChooser(builder.b, builder.c));
+        new ShareCompat.IntentBuilder(activity).setChooserTitle(StringIds.eco_share_with)
+                .setType("text/plain").setText(text).startChooser();
         return true;
     }
 

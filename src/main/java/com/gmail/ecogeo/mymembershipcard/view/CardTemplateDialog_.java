@@ -68,9 +68,9 @@ public final class CardTemplateDialog_
             }
             );
         }
-        // The same templates list is given to the adapter twice: through its cards field and
+        // The same templates list is given to the adapter twice: through its allCards field and
         // through updateCards.
-        adapter.updateCards(adapter.cards = templates);
+        adapter.updateCards(adapter.allCards = templates);
         listView.setAdapter(adapter);
     }
 

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import app.card.images.BarcodeRenderer;
 import app.card.images.SharedBarcodeRenderer;
 
-import b.u.l;
 import b.z.i0;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
@@ -48,24 +48,24 @@ public class SampleBarcodePreference extends Preference {
 	
 	public void refreshBarcode()
 	{
-		// barcodeView is only assigned in x, so this method must not run before x has.
+		// barcodeView is only assigned in onBindViewHolder, so this method must not run before it has.
 		barcodeRenderer.applyPadding(barcodeView, 10);
 		barcodeView.requestLayout();
 		barcodeView.forceLayout();
 	}
 
 	@Override
-	public void x(l holder) {
-		super.x(holder);
+	public void onBindViewHolder(PreferenceViewHolder holder) {
+		super.onBindViewHolder(holder);
 		
-		barcodeView = (ImageView)holder.w(R.id.img_barcode);
+		barcodeView = (ImageView)holder.findViewById(R.id.img_barcode);
 		barcodeView.setImageResource(R.drawable.sample_barcode);
 		barcodeRenderer.applyPadding(barcodeView, 10);
 		refreshBarcode();
 		
-		TextView numberView = (TextView)holder.w(R.id.txt_barcode_number);
+		TextView numberView = (TextView)holder.findViewById(R.id.txt_barcode_number);
 		// The number text comes from a string resource, passed through i0.R first.
-		numberView.setText(i0.R(b_4.getString(R.string.sample_barcode_number)));
+		numberView.setText(i0.R(getContext().getString(R.string.sample_barcode_number)));
 	}
 
 }

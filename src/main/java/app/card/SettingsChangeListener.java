@@ -18,7 +18,7 @@ public class SettingsChangeListener implements Preference.OnPreferenceChangeList
         SettingsFragment fns = fragment;
         // newValue must be an Integer; any other type throws ClassCastException.
         fns.barcodeSettings.setWidthPercent((Integer) newValue);
-        fns.barcodeSizePreference.R();
+        fns.barcodeSizePreference.refreshBarcode();
         // The flag makes leaving settings post UI_CHANGED; returning true lets the preference keep
         // the new value.
         fns.uiChanged = true;

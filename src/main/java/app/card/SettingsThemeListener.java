@@ -24,7 +24,7 @@ public class SettingsThemeListener implements Preference.OnPreferenceChangeListe
 		fragment.barcodeSettings.setHeightPercent( (Integer) newValue );
 		fragment.colorSettings.setHeightPercent( (Integer) newValue );
 
-		fragment.barcodeSizePreference.R();
+		fragment.barcodeSizePreference.refreshBarcode();
 		fragment.uiChanged = true;
 		return true;
 	}

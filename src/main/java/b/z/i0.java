@@ -32,6 +32,7 @@ import autodispose2.ScopeProvider;
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -59,6 +60,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -248,7 +250,9 @@ public final class i0 {
 
     /** QR code bitmap for the content. */
     public static Bitmap N(String content) throws WriterException {
-        return toBitmap(new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 480, 480));
+        // UTF-8, so text outside Latin-1 (e.g. Korean) is not written as '?'.
+        return toBitmap(new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 480, 480,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8")));
     }
 
     private static Bitmap toBitmap(BitMatrix matrix) {

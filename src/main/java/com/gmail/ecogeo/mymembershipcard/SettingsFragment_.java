@@ -12,7 +12,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import app.card.SettingsChangedListener;
+import app.card.SettingsChangeListener;
 import app.card.SettingsDirtyListener;
 import app.card.SettingsDirtyListener2;
 import app.card.SettingsDirtyNotifier;
@@ -109,7 +109,7 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     String keyBarcodeWidth = getString(R.string.pref_barcode_width);
     Preference keyBarcodeWidthPreference = this.a(keyBarcodeWidth);
     if (keyBarcodeWidthPreference != null) {
-        keyBarcodeWidthPreference.setOnPreferenceChangeListener(new SettingsChangedListener(this));
+        keyBarcodeWidthPreference.setOnPreferenceChangeListener(new SettingsChangeListener(this));
     }
     // Barcode 画像サイズ[height]
     String barcodeHeightKey = getString(R.string.pref_barcode_height);

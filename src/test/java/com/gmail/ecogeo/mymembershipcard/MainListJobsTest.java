@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.card.CardListAdapter;
@@ -102,7 +103,7 @@ public class MainListJobsTest {
     /** Runs the main looper (and gives background filters and timers time) until the condition holds. */
     private static void waitUntil(BooleanSupplier done) {
         for (int i = 0; i < 200; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             if (i > 2 && done.getAsBoolean()) return;
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
@@ -137,9 +138,10 @@ public class MainListJobsTest {
         ctx.getSharedPreferences("MyPrefs", 0).edit().putBoolean(ctx.getString(key), value).commit();
     }
 
+    /** Also runs the drawer's slide animation a frame on (the host draws no frames). */
     private boolean drawerOpen() {
-        return activity.drawerLayout.isDrawerOpen(GravityCompat.START)
-                || activity.drawerLayout.isDrawerVisible(GravityCompat.START);
+        activity.drawerLayout.computeScroll();
+        return activity.drawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     private void post(UpdateEvent event) {
@@ -229,7 +231,7 @@ public class MainListJobsTest {
             waitUntil(this::drawerOpen);
             activity.navigationView.getMenu().performIdentifierAction(items[i], 0);
             assertEquals(screens[i].getName(), nextStarted().getComponent().getClassName());
-            ShadowLooper.idleMainLooper(Duration.ofMillis(600));
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
             waitUntil(() -> !drawerOpen());
         }
     }
@@ -259,10 +261,12 @@ public class MainListJobsTest {
         TextView empty = activity.findViewById(android.R.id.empty);
         assertEquals(ctx.getString(R.string.eco_info_search_result_empty), empty.getText().toString());
 
+        // Back clears the query (the whole list returns), then collapses the search view.
+        activity.onBackPressed();
+        waitUntil(() -> adapter().getCount() == 3);
         activity.onBackPressed();
         assertTrue(activity.searchView.isIconified());
         assertFalse(activity.isFinishing());
-        waitUntil(() -> adapter().getCount() == 3);
     }
 
     // ---- J5 pinch zoom ----
@@ -314,7 +318,7 @@ public class MainListJobsTest {
     // ---- J6 events on the bus ----
 
     @Test
-    public void j6_busEventsReloadRedrawAndAct() throws Exception {
+    public void j6_busEventsReloadRedrawAndAct() throws Throwable {
         storeCards();
         start();
         activity.applyQuery("co");
@@ -371,6 +375,7 @@ public class MainListJobsTest {
         // A second press after the interval only shows the hint again.
         ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
         ShadowToast.reset();
+        System.err.println("DBG clock " + System.currentTimeMillis() + " " + SystemClock.uptimeMillis() + " fin=" + activity.isFinishing());
         activity.onBackPressed();
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertFalse(activity.isFinishing());

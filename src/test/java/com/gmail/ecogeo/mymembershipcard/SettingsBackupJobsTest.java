@@ -1,0 +1,283 @@
+package com.gmail.ecogeo.mymembershipcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+
+import com.gmail.ecogeo.mymembershipcard.free.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import app.card.images.BarcodeImageSize;
+import app.card.images.ImageDirectoryStore;
+import app.card.images.SharedBarcodeRenderer;
+import app.card2.CardItem;
+import app.card2.PreferenceCardStore;
+import app.common.SingletonEventPoster;
+import d.b.a.b.brightness.PrefsBackup;
+import d.b.a.b.brightness.UpdateEvent;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** Jobs J25–J33: backup, restore, settings, version/update, rate/share/feedback, licence notice, about page. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsBackupJobsTest {
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final List<Object> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        PreferenceCardStore.instance = null;
+        ImageDirectoryStore.instance = null;
+        PrefsBackup.instance = null;
+        SharedBarcodeRenderer.instance = null;
+        BarcodeImageSize.instance = null;
+        SingletonEventPoster.ACTIVITY_SCOPE_BUS = null;
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        SingletonEventPoster.getInstance(ctx).bus.subscribe(events::add);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    // ---- helpers ----
+
+    private static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static CardItem card(long id, String sortName) {
+        CardItem c = new CardItem();
+        c.id = id;
+        c.name = "880" + id;
+        c.sortName = sortName;
+        c.position = (int) id;
+        return c;
+    }
+
+    private void store(CardItem... cards) throws Exception {
+        PreferenceCardStore.getInstance(ctx).writeAll(new ArrayList<>(Arrays.asList(cards)));
+    }
+
+    private List<String> storedNames() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (CardItem c : PreferenceCardStore.getInstance(ctx).loadCards(false, true)) names.add(c.sortName);
+        return names;
+    }
+
+    private void setPrefInt(int keyRes, int value) {
+        ctx.getSharedPreferences("MyPrefs", 0).edit().putInt(ctx.getString(keyRes), value).commit();
+    }
+
+    private int prefInt(int keyRes, int def) {
+        return ctx.getSharedPreferences("MyPrefs", 0).getInt(ctx.getString(keyRes), def);
+    }
+
+    private File imageDir() {
+        return ImageDirectoryStore.getInstance(ctx).directory;
+    }
+
+    private static void write(File file, String text) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes("UTF-8"));
+        }
+    }
+
+    /** Lets a share target exist for the backup zip. */
+    private void addShareTarget() {
+        ComponentName target = new ComponentName("org.example.files", "org.example.files.Save");
+        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(target);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        try {
+            filter.addDataType("application/zip");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(target, filter);
+    }
+
+    /** Taps Backup and returns the zip offered to the chooser. */
+    private File backUp(BackupActivity_ activity) {
+        activity.findViewById(R.id.btn_backup).performClick();
+        idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/zip", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals(ctx.getPackageName() + ".provider", uri.getAuthority());
+        // the result of the chooser gives the success message
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(ctx.getString(R.string.success_backup), ShadowToast.getTextOfLatestToast());
+        File[] zips = ctx.getCacheDir().listFiles((dir, name) -> name.endsWith(".zip"));
+        assertEquals(1, zips.length);
+        return zips[0];
+    }
+
+    /** Taps Restore and answers the GET_CONTENT picker with the given Uri. */
+    private void restoreFrom(BackupActivity_ activity, Uri uri) {
+        activity.findViewById(R.id.btn_restore).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("application/zip", pick.getType());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+    }
+
+    // ---- J25 backup ----
+
+    @Test
+    public void backupOfEmptyStoreOnlySaysSo() {
+        BackupActivity_ activity = Robolectric.buildActivity(BackupActivity_.class).setup().get();
+        activity.findViewById(R.id.btn_backup).performClick();
+        idle();
+        assertEquals(ctx.getString(R.string.info_backup_data_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void backupWritesDataPrefsAndImagesAndSharesTheZip() throws Exception {
+        store(card(1, "alpha"));
+        write(new File(imageDir(), "icon_1.png"), "icon");
+        setPrefInt(R.string.pref_barcode_width, 70);
+        addShareTarget();
+        BackupActivity_ activity = Robolectric.buildActivity(BackupActivity_.class).setup().get();
+
+        File zip = backUp(activity);
+
+        List<String> names = new ArrayList<>();
+        try (ZipFile zf = new ZipFile(zip)) {
+            Collections.list(zf.entries()).forEach(e -> names.add(e.getName()));
+            String pref = new String(zf.getInputStream(zf.getEntry("pref")).readAllBytes(), "UTF-8");
+            assertTrue(pref, pref.contains("\"a\":70"));
+            String data = new String(zf.getInputStream(zf.getEntry("data")).readAllBytes(), "UTF-8");
+            assertTrue(data, data.contains("alpha"));
+        }
+        assertEquals(Arrays.asList("data", "pref", "icon_1.png"), names);
+    }
+
+    // ---- J26 restore ----
+
+    @Test
+    public void restoreBringsBackTheBackedUpStateAndLeavingPostsRefresh() throws Exception {
+        store(card(1, "alpha"), card(2, "beta"));
+        write(new File(imageDir(), "icon_1.png"), "icon");
+        setPrefInt(R.string.pref_barcode_width, 70);
+        addShareTarget();
+        BackupActivity_ activity = Robolectric.buildActivity(BackupActivity_.class).setup().get();
+        File zip = backUp(activity);
+
+        // change the data after the backup
+        store(card(3, "gamma"));
+        new File(imageDir(), "icon_1.png").delete();
+        write(new File(imageDir(), "icon_3.png"), "new");
+        setPrefInt(R.string.pref_barcode_width, 50);
+
+        restoreFrom(activity, Uri.fromFile(zip));
+
+        assertEquals(ctx.getString(R.string.success_restore), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("alpha", "beta"), storedNames());
+        assertEquals(70, prefInt(R.string.pref_barcode_width, 0));
+        assertTrue(new File(imageDir(), "icon_1.png").exists());
+        assertFalse(new File(imageDir(), "icon_3.png").exists());
+        // the renderer picked up the restored width
+        SharedBarcodeRenderer renderer = SharedBarcodeRenderer.getInstance(ctx);
+        assertEquals(70 * renderer.availableWidth / 100, renderer.width);
+
+        assertFalse(events.contains(UpdateEvent.REFRESH));
+        activity.onBackPressed();
+        assertTrue(events.contains(UpdateEvent.REFRESH));
+    }
+
+    @Test
+    public void restoreRefusesATextFileAndKeepsTheData() throws Exception {
+        store(card(1, "alpha"));
+        File text = new File(ctx.getCacheDir(), "notes.txt");
+        write(text, "just some text");
+        File fakeZip = new File(ctx.getCacheDir(), "notes.zip");
+        write(fakeZip, "just some text");
+        BackupActivity_ activity = Robolectric.buildActivity(BackupActivity_.class).setup().get();
+
+        // refused by its name
+        restoreFrom(activity, Uri.fromFile(text));
+        assertEquals(ctx.getString(R.string.warn_recovery_file_invalid), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        // named .zip but no backup inside: refused by the restorer, nothing is replaced
+        restoreFrom(activity, Uri.fromFile(fakeZip));
+        assertEquals(ctx.getString(R.string.warn_recovery_file_invalid), ShadowToast.getTextOfLatestToast());
+        // a file that no longer exists
+        restoreFrom(activity, Uri.fromFile(new File(ctx.getCacheDir(), "gone.zip")));
+        assertEquals(ctx.getString(R.string.warn_recovery_file_notfound), ShadowToast.getTextOfLatestToast());
+
+        assertEquals(Collections.singletonList("alpha"), storedNames());
+        activity.onBackPressed();
+        assertFalse(events.contains(UpdateEvent.REFRESH));
+    }
+
+    @Test
+    public void legacyBarcodeWalletBackupAsksFirstAndRegeneratesBarcodes() throws Exception {
+        store(card(1, "alpha"));
+        File legacy = new File(ctx.getCacheDir(), "barcodewallet-backup.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(legacy))) {
+            out.putNextEntry(new ZipEntry("data"));
+            out.write(("[{\"a\":5,\"b\":\"12345670\",\"c\":\"old\",\"d\":\"/old/dir/barcode_5.png\","
+                    + "\"position\":0,\"barcodeFormat\":0,\"isGroup\":false,\"childIds\":[],"
+                    + "\"cardImagePath\":\"/old/dir/card_5.jpg\"}]").getBytes("UTF-8"));
+            out.putNextEntry(new ZipEntry("card_5.jpg"));
+            out.write("photo".getBytes("UTF-8"));
+            out.putNextEntry(new ZipEntry("barcode_5.png"));
+            out.write("stale".getBytes("UTF-8"));
+        }
+        BackupActivity_ activity = Robolectric.buildActivity(BackupActivity_.class).setup().get();
+
+        restoreFrom(activity, Uri.fromFile(legacy));
+        // nothing happens before the user confirms
+        assertEquals(Collections.singletonList("alpha"), storedNames());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(ctx.getString(R.string.success_restore), ShadowToast.getTextOfLatestToast());
+        CardItem restored = PreferenceCardStore.getInstance(ctx).findById(5);
+        assertEquals("barcode_5.png", restored.imagePath);
+        assertEquals("photo1_5.jpg", restored.cardPath);
+        assertTrue(new File(imageDir(), "photo1_5.jpg").exists());
+        File barcode = new File(imageDir(), "barcode_5.png");
+        assertTrue(barcode.length() > "stale".length());
+    }
+}

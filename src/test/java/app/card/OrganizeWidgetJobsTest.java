@@ -296,7 +296,7 @@ public class OrganizeWidgetJobsTest {
     public void configuringWidgetsForACardAndAGroupStoresMappingsAndDrawsThem() throws Exception {
         store(card(1, "Coffee", 0), group(2, "Shops", 1));
         ctx.getSharedPreferences("MyPrefs", 0).edit()
-                .putInt(ctx.getString(R.string.pref_cardwidget_opaque_percent), 50).commit();
+                .putInt(ctx.getString(R.string.pref_cardwidget_opaque_percent), 20).commit();
 
         CardWidgetSelectActivity_ act = startWidgetSelect(newWidget(41));
         pick(act, "Coffee");
@@ -305,7 +305,7 @@ public class OrganizeWidgetJobsTest {
         assertTrue(act.isFinishing());
         assertEquals("Coffee", widgetText(41));
         ColorDrawable background = (ColorDrawable) widgets().getViewFor(41).findViewById(R.id.layout_widget).getBackground();
-        assertEquals("50% transparency", 128, Color.alpha(background.getColor()));
+        assertEquals("20% transparency", 204, Color.alpha(background.getColor()));
 
         CardWidgetSelectActivity_ act2 = startWidgetSelect(newWidget(42));
         pick(act2, "Shops");

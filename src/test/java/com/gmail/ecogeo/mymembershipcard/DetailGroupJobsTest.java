@@ -198,6 +198,13 @@ public class DetailGroupJobsTest {
 
         tap(a, R.id.menu_edit);
         assertEquals(2L, started(a, AddCardActivity_.class).getLongExtra("CARD_ID", 0));
+        // Back from the editor: its REFRESH reloads the shown card.
+        CardItem edited = stored(2);
+        edited.memo = "Rolls";
+        PreferenceCardStore.getInstance(ctx).saveCard(edited);
+        SingletonEventPoster.getInstance(ctx).post(UpdateEvent.REFRESH);
+        idle();
+        assertEquals("Rolls", ((TextView) a.findViewById(R.id.txt_card_memo)).getText().toString());
 
         tap(a, R.id.menu_delete);
         confirm();
@@ -284,6 +291,12 @@ public class DetailGroupJobsTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void editingAPlainCardAsAGroupShowsALoadError() {
+        start(AddGroupActivity_.class, extras(AddGroupActivity_.class, "GROUP_ID", 1));
+        assertEquals(ctx.getString(R.string.eco_fail_loading), ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- J18 group detail ----
 
     @Test
@@ -298,8 +311,18 @@ public class DetailGroupJobsTest {
         assertEquals(10L, pager.getLongExtra("GROUP_ID", 0));
         assertEquals(2, pager.getIntExtra("PAGE_OFFSET", -1));
 
+        a.onZoomStateChanged(null, false);
+        assertTrue(a.adapter.simpleCardMode);
+
         tap(a, R.id.menu_edit);
         assertEquals(10L, started(a, AddGroupActivity_.class).getLongExtra("GROUP_ID", 0));
+        // The editor's save posts REFRESH, which reloads the member list.
+        CardItem group = stored(10);
+        group.childIds = new long[] {1, 3};
+        PreferenceCardStore.getInstance(ctx).saveCard(group);
+        SingletonEventPoster.getInstance(ctx).post(UpdateEvent.REFRESH);
+        idle();
+        assertEquals(2, a.listView.getAdapter().getCount());
 
         tap(a, R.id.menu_delete);
         confirm();

@@ -30,10 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -359,7 +357,6 @@ public class MainListJobsTest {
     public void j8_twiceBackWithinIntervalExitsOneBackShowsHintOpenDrawerClosesFirst() throws Exception {
         storeCards();
         start();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
 
         post(UpdateEvent.OPEN_MENU);
         waitUntil(this::drawerOpen);
@@ -372,15 +369,13 @@ public class MainListJobsTest {
         assertEquals(ctx.getString(R.string.eco_info_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        // A second press after the interval only shows the hint again.
-        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
+        // A second press after the interval (wall-clock time) only shows the hint again.
+        Thread.sleep(ctx.getResources().getInteger(R.integer.eco_twice_back_exit_max_interval) + 100);
         ShadowToast.reset();
-        System.err.println("DBG clock " + System.currentTimeMillis() + " " + SystemClock.uptimeMillis() + " fin=" + activity.isFinishing());
         activity.onBackPressed();
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertFalse(activity.isFinishing());
 
-        ShadowSystemClock.advanceBy(Duration.ofMillis(500));
         activity.onBackPressed();
         waitUntil(activity::isFinishing);
     }

@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
@@ -23,16 +27,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -56,7 +62,11 @@ public class SettingsBackupJobsTest {
     private final List<Object> events = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider caches each authority's roots, which hold the previous test's directories
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         PreferenceCardStore.instance = null;
         ImageDirectoryStore.instance = null;
         PrefsBackup.instance = null;
@@ -113,6 +123,12 @@ public class SettingsBackupJobsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes("UTF-8"));
         }
+    }
+
+    /** Confirms the latest (appcompat) dialog. */
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** Lets a share target exist for the backup zip. */
@@ -269,7 +285,7 @@ public class SettingsBackupJobsTest {
         restoreFrom(activity, Uri.fromFile(legacy));
         // nothing happens before the user confirms
         assertEquals(Collections.singletonList("alpha"), storedNames());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         idle();
 
         assertEquals(ctx.getString(R.string.success_restore), ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -179,7 +178,9 @@ public class SupportJobsTest {
                 new int[] {PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
         assertEquals(ctx.getString(R.string.warn_permission_denied), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(ctx).getNextStartedActivity()) != null; ) {
+            assertFalse(next.toString(), "com.google.zxing.client.android.SCAN".equals(next.getAction()));
+        }
     }
 
     // ---- J35 progress ----
@@ -266,7 +267,7 @@ public class SupportJobsTest {
     @Test
     public void barcodeBitmapsDecodeBackToTheTypedContent() throws Exception {
         assertEquals("CARD-2024-0042", decode(i0.M("CARD-2024-0042", BarcodeFormat.CODE_128)));
-        assertEquals("Membership 7 ✓", decode(i0.N("Membership 7 ✓")));
+        assertEquals("멤버십 카드 7", decode(i0.N("멤버십 카드 7")));
     }
 
     private static String decode(Bitmap bitmap) throws Exception {

@@ -14,7 +14,7 @@ import app.card2.CardItem;
 import d.g.a.c_2;
 
 /**
- * Binds CardItem rows from the list g. context must be set before binding, because bindCard reads
+ * Binds CardItem rows from the adapter's item list. context must be set before binding, because bindCard reads
  * it for hidden names.
  */
 public class CardSortAdapter extends c_2 {
@@ -45,7 +45,7 @@ public class CardSortAdapter extends c_2 {
     }
 
     public void bindCard(CardSortViewHolder holder, int position) {
-        // The base binding runs first; the item is then read from g at the same position.
+        // The base binding runs first; the item is then read from the item list at the same position.
         super.o(holder, position);
         CardItem item = (CardItem) getItemList().get(position);
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -363,14 +362,13 @@ public class CardEditJobsTest {
     public void j11_formatSetsInputAndGenerateShowsPreviewOrItsFailure() {
         startAdd();
         assertEquals("CODE_128", text(R.id.btn_barcode_format));
-        EditTextType content = new EditTextType();
-        assertEquals(InputType.TYPE_CLASS_TEXT, content.get());
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputType());
         view(R.id.btn_manual_generation).performClick();
         assertEquals(View.VISIBLE, view(R.id.layout_manual_generation).getVisibility());
 
         pickFormat(BarcodeFormat.EAN_13);
         assertEquals("EAN_13", text(R.id.btn_barcode_format));
-        assertEquals(InputType.TYPE_CLASS_NUMBER, content.get());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, inputType());
         generate("590123412345 7");
         assertEquals(View.VISIBLE, view(R.id.layout_barcode_preview).getVisibility());
         assertNotNull(((ImageView) view(R.id.img_barcode)).getDrawable());
@@ -378,7 +376,7 @@ public class CardEditJobsTest {
         assertEquals("5901234123457", activity.barcodeSection.generatedCode.text);
 
         pickFormat(BarcodeFormat.QR_CODE);
-        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, content.get());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, inputType());
         generate("  two words  ");
         assertEquals("two words", activity.barcodeSection.generatedCode.text);
         assertEquals(View.GONE, view(R.id.txt_barcode_number).getVisibility());
@@ -393,10 +391,8 @@ public class CardEditJobsTest {
         assertEquals(ctx.getString(R.string.warn_card_content_empty), ShadowToast.getTextOfLatestToast());
     }
 
-    private class EditTextType {
-        int get() {
-            return ((TextView) view(R.id.edit_card_content)).getInputType();
-        }
+    private int inputType() {
+        return ((TextView) view(R.id.edit_card_content)).getInputType();
     }
 
     // ---- J12 scan and decode ----

@@ -1,5 +1,6 @@
 package com.gmail.ecogeo.mymembershipcard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,17 +9,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.net.Uri;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.SeekBarPreference;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
+import com.gmail.ecogeo.mymembershipcard.view.SampleBarcodePreference;
+import com.gmail.solrivan.library.LicenseNoticeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,7 +54,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
+import app.base.LicenseIds;
+import app.base.StringIds;
+import app.base.ViewIds;
+import app.card.editor.ColorEditor;
 import app.card.images.BarcodeImageSize;
+import app.card.images.CardColorHelper;
+import app.card.images.CreditCardIconSize;
+import app.card.images.FolderIconSize;
 import app.card.images.ImageDirectoryStore;
 import app.card.images.SharedBarcodeRenderer;
 import app.card2.CardItem;
@@ -51,6 +69,11 @@ import app.card2.PreferenceCardStore;
 import app.common.SingletonEventPoster;
 import d.b.a.b.brightness.PrefsBackup;
 import d.b.a.b.brightness.UpdateEvent;
+import d.b.a.b.widget.CachedMappingStore;
+import d.b.a.b.widget.CardWidgetMapping;
+import d.b.a.b.widget.RemoteViewsBuilder;
+import d.b.a.b.widget.WidgetUpdater;
+import d.c.b.d.a.a.p;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -72,6 +95,12 @@ public class SettingsBackupJobsTest {
         PrefsBackup.instance = null;
         SharedBarcodeRenderer.instance = null;
         BarcodeImageSize.instance = null;
+        WidgetUpdater.instance = null;
+        CachedMappingStore.instance = null;
+        RemoteViewsBuilder.instance = null;
+        CardColorHelper.instance = null;
+        CreditCardIconSize.instance = null;
+        FolderIconSize.instance = null;
         SingletonEventPoster.ACTIVITY_SCOPE_BUS = null;
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         SingletonEventPoster.getInstance(ctx).bus.subscribe(events::add);
@@ -105,6 +134,10 @@ public class SettingsBackupJobsTest {
         List<String> names = new ArrayList<>();
         for (CardItem c : PreferenceCardStore.getInstance(ctx).loadCards(false, true)) names.add(c.sortName);
         return names;
+    }
+
+    private SharedPreferences prefs() {
+        return ctx.getSharedPreferences("MyPrefs", 0);
     }
 
     private void setPrefInt(int keyRes, int value) {
@@ -295,5 +328,208 @@ public class SettingsBackupJobsTest {
         assertTrue(new File(imageDir(), "photo1_5.jpg").exists());
         File barcode = new File(imageDir(), "barcode_5.png");
         assertTrue(barcode.length() > "stale".length());
+    }
+
+    // ---- J27–J29 settings ----
+
+    private SettingsFragment settingsScreen(SettingsActivity_ activity) {
+        SettingsFragment fragment = activity.settingsFragment;
+        assertNotNull(fragment);
+        return fragment;
+    }
+
+    private static <T extends Preference> T pref(SettingsFragment fragment, int keyRes) {
+        return fragment.findPreference(fragment.getString(keyRes));
+    }
+
+    /** Changes a preference the way its widget does: ask the listener, then store. */
+    private static void slide(SeekBarPreference p, int value) {
+        if (p.callChangeListener(value)) p.setValue(value);
+        idle();
+    }
+
+    @Test
+    public void switchesAreStoredWhereTheAppReadsThemAndLeavingPostsUiChanged() {
+        SettingsActivity_ activity = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
+        idle();
+        SettingsFragment fragment = settingsScreen(activity);
+        assertFalse(fragment.uiChanged);
+
+        pref(fragment, R.string.pref_simple_mainlist).performClick();
+        assertTrue(prefs().getBoolean(ctx.getString(R.string.pref_simple_mainlist), false));
+        assertTrue(fragment.uiChanged);
+
+        activity.onBackPressed();
+        assertTrue(events.contains(UpdateEvent.UI_CHANGED));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWithoutAChangePostsNothing() {
+        SettingsActivity_ activity = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
+        idle();
+        // settings read at use time have no listener
+        pref(settingsScreen(activity), R.string.pref_bright_mainlist).performClick();
+        assertTrue(prefs().getBoolean(ctx.getString(R.string.pref_bright_mainlist), false));
+        activity.onBackPressed();
+        assertFalse(events.contains(UpdateEvent.UI_CHANGED));
+    }
+
+    @Test
+    public void barcodeWidthAndHeightResizeTheSample() {
+        SettingsActivity_ activity = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
+        idle();
+        SettingsFragment fragment = settingsScreen(activity);
+        SampleBarcodePreference sample = fragment.barcodeSizePreference;
+        assertNotNull(sample.barcodeView);
+        int available = SharedBarcodeRenderer.getInstance(ctx).availableWidth;
+        assertTrue(available > 0);
+
+        slide(pref(fragment, R.string.pref_barcode_width), 50);
+        assertEquals(50 * available / 100, sample.barcodeView.getLayoutParams().width);
+        assertEquals(50, prefInt(R.string.pref_barcode_width, 0));
+        assertTrue(fragment.uiChanged);
+
+        slide(pref(fragment, R.string.pref_barcode_height), 30);
+        assertEquals(30 * available / 100, sample.barcodeView.getLayoutParams().height);
+        assertEquals(30, prefInt(R.string.pref_barcode_height, 0));
+        // QR codes stay square: height + 20 %, at most the available width
+        BarcodeImageSize qr = BarcodeImageSize.getInstance(ctx);
+        assertEquals(Math.min(50 * qr.availableWidth / 100, qr.availableWidth), qr.height);
+        assertEquals(qr.height, qr.width);
+    }
+
+    @Test
+    public void defaultColoursAndWidgetOpacity() throws Exception {
+        CardWidgetMapping m1 = new CardWidgetMapping();
+        m1.appWidgetId = 11;
+        m1.cardId = 1;
+        CardWidgetMapping m2 = new CardWidgetMapping();
+        m2.appWidgetId = 12;
+        m2.cardId = 2;
+        WidgetUpdater.getInstance(ctx).mappingStore.saveMappings(Arrays.asList(m1, m2));
+        SettingsActivity_ activity = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
+        idle();
+        SettingsFragment fragment = settingsScreen(activity);
+
+        ListPreference cardColor = pref(fragment, R.string.pref_default_card_color);
+        String red = String.valueOf(ColorEditor.COLORS[1]);
+        if (cardColor.callChangeListener(red)) cardColor.setValue(red);
+        assertTrue(fragment.uiChanged);
+        assertEquals(ColorEditor.COLORS[1], CardColorHelper.getInstance(ctx).resolveBackgroundColor(0, false));
+
+        slide(pref(fragment, R.string.pref_cardwidget_opaque_percent), 60);
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, update.getAction());
+        assertArrayEquals(new int[] {11, 12}, update.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
+        assertEquals(60, prefInt(R.string.pref_cardwidget_opaque_percent, 0));
+    }
+
+    // ---- J30–J31 version, update check, rate, share, feedback ----
+
+    private void addHandler(String action, String scheme) {
+        ComponentName target = new ComponentName("org.example.store", "org.example.store.Handler" + scheme);
+        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(target);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addDataScheme(scheme);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(target, filter);
+    }
+
+    @Test
+    public void versionSummaryAndUpdateCheck() {
+        addHandler(Intent.ACTION_VIEW, "market");
+        SettingsActivity_ activity = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
+        idle();
+        Preference version = pref(settingsScreen(activity), R.string.eco_pref_key_app_version);
+        assertEquals("v 1.0", version.getSummary().toString());
+
+        // no update: nothing to ask
+        version.performClick();
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        p.AppUpdateManager.setUpdateAvailable(true);
+        try {
+            version.performClick();
+            idle();
+        } finally {
+            p.AppUpdateManager.setUpdateAvailable(false);
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(ctx.getString(StringIds.eco_confirm_app_update),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        confirm();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=" + ctx.getPackageName(), store.getDataString());
+    }
+
+    @Test
+    public void rateShareAndFeedback() {
+        addHandler(Intent.ACTION_VIEW, "market");
+        addHandler(Intent.ACTION_SENDTO, "mailto");
+        SettingsActivity_ activity = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
+        idle();
+        SettingsFragment fragment = settingsScreen(activity);
+
+        pref(fragment, R.string.eco_pref_key_go_google_play).performClick();
+        assertEquals("market://details?id=" + ctx.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+
+        pref(fragment, R.string.eco_pref_key_share_app).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertEquals("https://play.google.com/store/apps/details?id=" + ctx.getPackageName(),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        pref(fragment, R.string.eco_pref_key_go_send_mail).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(" v1.0 (SDK35)] "));
+    }
+
+    // ---- J32 licence notice ----
+
+    @Test
+    public void licenceNoticeShowsTheLicenceText() throws Exception {
+        SettingsActivity_ settings = Robolectric.buildActivity(SettingsActivity_.class).setup().get();
+        idle();
+        pref(settingsScreen(settings), R.string.eco_pref_key_go_license_notice).performClick();
+        Intent start = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LicenseNoticeActivity.class.getName(), start.getComponent().getClassName());
+
+        LicenseNoticeActivity activity = Robolectric.buildActivity(LicenseNoticeActivity.class, start).setup().get();
+        TextView text = activity.findViewById(ViewIds.eco_txt_license_notice);
+        // the text is read on a background thread and posted back
+        for (int i = 0; i < 100 && text.getText().length() == 0; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        String first;
+        try (java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(
+                ctx.getResources().openRawResource(LicenseIds.eco_opensource_licenses), "UTF-8"))) {
+            first = r.readLine();
+        }
+        assertTrue(text.getText().toString().startsWith(first + "\n"));
+    }
+
+    // ---- J33 about page ----
+
+    @Test
+    public void aboutPageLoadsTheManualAndBackWalksItsHistory() {
+        AboutActivity_ activity = Robolectric.buildActivity(AboutActivity_.class).setup().get();
+        ShadowWebView web = shadowOf(activity.webView);
+        assertEquals("file:///android_asset/about.html", web.getLastLoadedUrl());
+        assertEquals(activity.webView, ((FrameLayout) activity.findViewById(R.id.webview_container)).getChildAt(0));
+
+        web.pushEntryToHistory("file:///android_asset/about.html");
+        web.pushEntryToHistory("file:///android_asset/about.html#backup");
+        activity.onBackPressed();
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -310,7 +310,7 @@ public class BackupRestoreActivity extends BaseEditActivity {
 		// chooser is never shown and the not-found message appears instead.
 		if (exportIntent.resolveActivity( this.getPackageManager() ) != null) {
 			IntentResultHandler handler = this.backupLauncher;
-			// The callback and waiting flag must be set before launching, so the result is
+			// The callback and the OK-only flag must be set before launching, so the result is
 			// delivered to onBackupResult.
 			handler.callback = this::onBackupResult;
 			handler.requireOkResult = true;

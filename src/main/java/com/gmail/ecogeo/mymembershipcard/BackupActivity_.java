@@ -97,7 +97,7 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
                intent.setType("application/zip");
                intent.addCategory("android.intent.category.OPENABLE");
                try {
-                  // The callback is set and the handler marked active before the launcher is
+                  // The callback is set and the handler set to OK results before the launcher is
                   // invoked, so a returning result reaches onRestoreResult.
                   IntentResultHandler resultHandler = activity.restoreLauncher;
                   resultHandler.callback = result -> activity.onRestoreResult(result);

@@ -62,7 +62,7 @@ public class CardListFragment
             List<CardItem> allItems = cardAdapter.items;
             cardAdapter.items2.clear();
             if (allItems != null) {
-                // filteredItems becomes a copy of allItems. If allItems is null, it stays empty.
+                // items2 (the shown list) becomes a copy of allItems. If allItems is null, it stays empty.
                 cardAdapter.items2.addAll(allItems);
             }
             if (isAdapterChanged) {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -378,5 +380,31 @@ public class MainListJobsTest {
 
         activity.onBackPressed();
         waitUntil(activity::isFinishing);
+    }
+
+    // ---- rules the jobs rest on ----
+
+    @Test
+    public void rxErrorHandlerLogsIoFailuresAndPassesOthersToTheUncaughtHandler() {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        try {
+            RxJavaPlugins.onError(new IOException("disk")); // arrives wrapped as undeliverable
+            assertTrue(uncaught.isEmpty());
+            IllegalStateException bug = new IllegalStateException("bug");
+            RxJavaPlugins.onError(bug);
+            assertEquals(Arrays.asList(bug), uncaught);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(previous);
+        }
+    }
+
+    @Test
+    public void unreadableStoreShowsLoadFailureToast() {
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("card_list", "{broken").commit();
+        start();
+        assertEquals(ctx.getString(R.string.eco_fail_loading), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, adapter().getCount());
     }
 }

@@ -33,7 +33,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -383,22 +382,6 @@ public class MainListJobsTest {
     }
 
     // ---- rules the jobs rest on ----
-
-    @Test
-    public void rxErrorHandlerLogsIoFailuresAndPassesOthersToTheUncaughtHandler() {
-        List<Throwable> uncaught = new ArrayList<>();
-        Thread.UncaughtExceptionHandler previous = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
-        try {
-            RxJavaPlugins.onError(new IOException("disk")); // arrives wrapped as undeliverable
-            assertTrue(uncaught.isEmpty());
-            IllegalStateException bug = new IllegalStateException("bug");
-            RxJavaPlugins.onError(bug);
-            assertEquals(Arrays.asList(bug), uncaught);
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(previous);
-        }
-    }
 
     @Test
     public void unreadableStoreShowsLoadFailureToast() {

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.InputType;
 import android.view.View;
@@ -55,6 +56,7 @@ import app.card.images.CardColorHelper;
 import app.card.images.CardPhoto1Spec;
 import app.card.images.CardPhoto2Spec;
 import app.card.images.CreditCardIconSize;
+import app.card.images.FolderIconSize;
 import app.card.images.ImageDirectoryStore;
 import app.card.images.SharedBarcodeRenderer;
 import app.card2.CardItem;
@@ -91,6 +93,7 @@ public class CardEditJobsTest {
         SharedBarcodeRenderer.instance = null;
         BarcodeImageSize.instance = null;
         CreditCardIconSize.instance = null;
+        FolderIconSize.instance = null;
         CardPhoto1Spec.instance = null;
         CardPhoto2Spec.instance = null;
         CardColorHelper.instance = null;
@@ -486,7 +489,7 @@ public class CardEditJobsTest {
 
     @Test
     public void j14_photosFromGalleryAndCameraAreCroppedSavedAndReset() throws Exception {
-        startAdd();
+        start(new Intent(ctx, AddCardActivity_.class).putExtra("CARD_TEMPLATE", "CJ_ONE")); // brand icon
         type(R.id.edit_card_name, "Club");
         generate("5000");
 
@@ -509,12 +512,14 @@ public class CardEditJobsTest {
         answerCrop("cropped_card_photo2", 0xFF0000AA);
 
         save();
-        long id = shadowOf(activity).getNextStartedActivity().getLongExtra("CARD_ID", -1);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        long id = detail.getLongExtra("CARD_ID", -1);
         CardItem card = stored(id);
         assertEquals("photo1_" + id, card.cardPath);
         assertEquals("photo2_" + id, card.backPath);
         assertTrue(image(card.cardPath).length() > 0);
         assertTrue(image(card.backPath).length() > 0);
+        savedImagesShowOnDetailAndListAsDoesAGroupIcon(detail, card);
 
         start(new Intent(ctx, AddCardActivity_.class).putExtra("CARD_ID", id));
         assertNotNull(((ImageView) view(R.id.img_card_photo1)).getDrawable());
@@ -526,5 +531,52 @@ public class CardEditJobsTest {
         assertNull(stored(id).cardPath);
         assertFalse(image("photo1_" + id).exists());
         assertEquals("photo2_" + id, stored(id).backPath);
+    }
+
+    /** Issue 7: the card's barcode, icon and photos on its detail screen and list row; a group's icon too. */
+    private void savedImagesShowOnDetailAndListAsDoesAGroupIcon(Intent detail, CardItem card) throws Exception {
+        Activity screen = Robolectric.buildActivity(CardDetailActivity_.class, detail).setup().visible().get();
+        idle();
+        assertShows(screen.findViewById(R.id.img_barcode), card.imagePath);
+        assertShows(screen.findViewById(R.id.img_card_icon), card.iconPath);
+        assertShows(screen.findViewById(R.id.img_card_photo1), card.cardPath);
+        assertShows(screen.findViewById(R.id.img_card_photo2), card.backPath);
+
+        CardItem group = new CardItem();
+        group.id = card.id + 1;
+        group.sortName = "Shops";
+        group.isGroup = true;
+        group.childIds = new long[] {card.id};
+        group.iconPath = "icon_" + group.id;
+        writePng(image(group.iconPath), square(0xFF00AA00));
+        List<CardItem> all = PreferenceCardStore.getInstance(ctx).readAll();
+        all.add(group);
+        PreferenceCardStore.getInstance(ctx).writeAll(all);
+
+        MainCardListActivity_ main = Robolectric.buildActivity(MainCardListActivity_.class).setup().get();
+        waitUntil(() -> main.cardList.cardAdapter.getCount() == 2);
+        ListView list = main.findViewById(android.R.id.list);
+        View cardRow = main.cardList.cardAdapter.getView(1, null, list);
+        assertShows(cardRow.findViewById(R.id.img_barcode), card.imagePath);
+        assertShows(cardRow.findViewById(R.id.img_card_icon), card.iconPath);
+        assertShows(main.cardList.cardAdapter.getView(0, null, list).findViewById(R.id.img_group_icon), group.iconPath);
+
+        Activity groupScreen = Robolectric.buildActivity(GroupDetailActivity_.class,
+                new Intent(ctx, GroupDetailActivity_.class).putExtra("GROUP_ID", group.id)).setup().visible().get();
+        idle();
+        Drawable logo = ((androidx.appcompat.widget.Toolbar) groupScreen.findViewById(R.id.eco_toolbar)).getLogo();
+        assertSamePixel(group.iconPath, ((android.graphics.drawable.BitmapDrawable) logo).getBitmap());
+    }
+
+    /** The view is shown and holds the stored image file (not a placeholder): same middle pixel. */
+    private void assertShows(ImageView view, String imageName) {
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertSamePixel(imageName, ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap());
+    }
+
+    private void assertSamePixel(String imageName, Bitmap shown) {
+        Bitmap stored = android.graphics.BitmapFactory.decodeFile(image(imageName).getPath());
+        assertEquals(imageName, stored.getPixel(stored.getWidth() / 2, stored.getHeight() / 2),
+                shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }

@@ -154,7 +154,7 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
 
     @Override
     public void onBackPressed() {
-        // While the search view exists and R is false, back collapses it instead of leaving the
+        // While the search view exists and is expanded, back collapses it instead of leaving the
         // screen.
         if (searchView != null && !searchView.isIconified()) {
             searchView.setIconified(true);

@@ -19,7 +19,7 @@ public class CardSearchActivity extends BaseEditActivity {
 	
 	@Override
 	public void onBackPressed() {
-		// Back iconifies the search view while R is false; only otherwise does it leave the
+		// Back iconifies the search view while it is expanded; only otherwise does it leave the
 		// activity.
 		if (searchView.isIconified() == false) {
 			searchView.setIconified(true);

@@ -34,9 +34,7 @@ public class AdView extends FrameLayout {
     public void loadAd() {
         removeAllViews();
         if (loadError != null) {
-            if (listener != null) {
-                listener.c(loadError);
-            }
+            listener.c(loadError);
             return;
         }
         TextView box = new TextView(getContext());
@@ -46,9 +44,7 @@ public class AdView extends FrameLayout {
         box.setBackgroundColor(Color.LTGRAY);
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) (50 * getResources().getDisplayMetrics().density)));
-        if (listener != null) {
-            listener.e();
-        }
+        listener.e();
     }
 
     public void destroy() {

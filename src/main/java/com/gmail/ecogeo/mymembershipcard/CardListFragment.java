@@ -105,7 +105,7 @@ public class CardListFragment
             i0.M0(welcomePanel, false);
         }
 
-        // allItems is replaced before filtering, so filterCards works on the new list.
+        // The adapter's items are replaced before filtering, so filterCards works on the new list.
         cardAdapter.items.clear();
         cardAdapter.items.addAll(items);
         filterCards(filterQuery, false);

@@ -13,6 +13,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
 import app.card.SettingsChangeListener;
+import app.card.SettingsChangedListener;
 import app.card.SettingsDirtyListener;
 import app.card.SettingsDirtyListener2;
 import app.card.SettingsDirtyNotifier;
@@ -127,7 +128,7 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     String groupCountKey = getString(R.string.pref_show_groupcard_count);
     Preference groupCountPreference = this.a(groupCountKey);
     if (groupCountPreference != null) {
-        groupCountPreference.setOnPreferenceChangeListener(new SettingsDirtyListener2(this));
+        groupCountPreference.setOnPreferenceChangeListener(new SettingsChangedListener(this));
     }
 
     // Card初期色

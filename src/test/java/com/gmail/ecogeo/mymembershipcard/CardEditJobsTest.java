@@ -425,13 +425,20 @@ public class CardEditJobsTest {
     public void j12_pickedImageIsDecodedIntoTheBarcodeSectionOrRefused() throws Exception {
         startAdd();
         File qr = new File(ctx.getFilesDir(), "qr.png");
-        writePng(qr, padded(i0.N("MEMBER-0042")));
+        writePng(qr, padded(i0.N("멤버십 0042")));
         view(R.id.btn_pick_barcode_image).performClick();
         answerGallery(qr);
         waitUntil(() -> activity.barcodeSection.generatedCode != null);
         assertEquals(ctx.getString(R.string.success_barcode_image_decode), ShadowToast.getTextOfLatestToast());
         assertEquals("QR_CODE", text(R.id.btn_barcode_format));
-        assertEquals("MEMBER-0042", text(R.id.edit_card_content));
+        assertEquals("멤버십 0042", text(R.id.edit_card_content));
+
+        File linear = new File(ctx.getFilesDir(), "code128.png");
+        writePng(linear, padded(i0.M("CARD-2024-0042", BarcodeFormat.CODE_128)));
+        view(R.id.btn_pick_barcode_image).performClick();
+        answerGallery(linear);
+        waitUntil(() -> "CARD-2024-0042".equals(text(R.id.edit_card_content)));
+        assertEquals("CODE_128", text(R.id.btn_barcode_format));
 
         view(R.id.btn_pick_barcode_image).performClick();
         answerGallery(pickedFile(0xFF3366CC));

@@ -12,19 +12,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 import com.gmail.ecogeo.mymembershipcard.free.R;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.common.HybridBinarizer;
 import com.karumi.dexter.DexterActivity;
 
 import org.junit.After;
@@ -47,7 +40,6 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import app.card.editor.BarcodeEditorBase;
 import app.card2.CardItem;
 import app.card2.CardRepository;
 import app.card2.PreferenceCardStore;
@@ -253,28 +245,5 @@ public class SupportJobsTest {
         bus.post(UpdateEvent.START_ADD_CARD);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void viewBindingRunsOnceTheLayoutIsSet() {
-        AddCardActivity_ activity = open(AddCardActivity_.class, null, 0);
-        BarcodeEditorBase editor = activity.barcodeSection;
-        assertSame(activity.findViewById(R.id.edit_card_content), editor.contentInput);
-        assertSame(activity.findViewById(R.id.img_barcode), editor.barcodeImage);
-        assertNotNull(activity.adView);
-    }
-
-    @Test
-    public void barcodeBitmapsDecodeBackToTheTypedContent() throws Exception {
-        assertEquals("CARD-2024-0042", decode(i0.M("CARD-2024-0042", BarcodeFormat.CODE_128)));
-        assertEquals("멤버십 카드 7", decode(i0.N("멤버십 카드 7")));
-    }
-
-    private static String decode(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))));
-        return result.getText();
     }
 }

@@ -1,5 +1,7 @@
 package app.card;
 
+import com.gmail.ecogeo.mymembershipcard.TestApp;
+import static com.gmail.ecogeo.mymembershipcard.TestApp.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,21 +51,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import app.card.images.CardColorHelper;
-import app.card.images.CreditCardIconSize;
-import app.card.images.FolderIconSize;
 import app.card2.CardItem;
 import app.card2.CardSortComparator;
 import app.card2.PreferenceCardStore;
 import app.common.SingletonEventPoster;
 import d.b.a.b.brightness.UpdateEvent;
-import d.b.a.b.widget.CachedMappingStore;
 import d.b.a.b.widget.CardWidgetMapping;
 import d.b.a.b.widget.MappingStore;
-import d.b.a.b.widget.RemoteViewsBuilder;
 import d.b.a.b.widget.WidgetUpdater;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** Jobs J20–J23: show/hide, sort order, widget configuration, widget update and removal. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,16 +70,8 @@ public class OrganizeWidgetJobsTest {
     private final List<Object> events = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        PreferenceCardStore.instance = null;
-        SingletonEventPoster.ACTIVITY_SCOPE_BUS = null;
-        WidgetUpdater.instance = null;
-        CachedMappingStore.instance = null;
-        RemoteViewsBuilder.instance = null;
-        CardColorHelper.instance = null;
-        CreditCardIconSize.instance = null;
-        FolderIconSize.instance = null;
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    public void setUp() throws Exception {
+        TestApp.reset();
         SingletonEventPoster.getInstance(ctx).bus.subscribe(events::add);
         // the save actions ignore clicks within 600 ms of the clock's start
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
@@ -96,15 +84,6 @@ public class OrganizeWidgetJobsTest {
     }
 
     // ---- helpers ----
-
-    private static CardItem card(long id, String name, int position) {
-        CardItem c = new CardItem();
-        c.id = id;
-        c.name = "880" + id;
-        c.sortName = name;
-        c.position = position;
-        return c;
-    }
 
     private static CardItem group(long id, String name, int position) {
         CardItem g = card(id, name, position);

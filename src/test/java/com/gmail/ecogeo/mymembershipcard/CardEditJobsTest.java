@@ -51,25 +51,13 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.card.CardSearchAdapter;
-import app.card.images.BarcodeImageSize;
-import app.card.images.CardColorHelper;
-import app.card.images.CardPhoto1Spec;
-import app.card.images.CardPhoto2Spec;
-import app.card.images.CreditCardIconSize;
-import app.card.images.FolderIconSize;
-import app.card.images.ImageDirectoryStore;
-import app.card.images.SharedBarcodeRenderer;
 import app.card2.CardItem;
 import app.card2.MembershipBrand;
 import app.card2.PreferenceCardStore;
 import app.common.SingletonEventPoster;
 import b.z.i0;
 import d.b.a.b.brightness.UpdateEvent;
-import d.b.a.b.widget.CachedMappingStore;
-import d.b.a.b.widget.RemoteViewsBuilder;
-import d.b.a.b.widget.WidgetUpdater;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** Jobs J9–J14: add and edit a card, templates, barcode, scan and decode, icon, photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,24 +71,7 @@ public class CardEditJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps its roots per authority in a static map; each test has a new data dir.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-        PreferenceCardStore.instance = null;
-        SingletonEventPoster.ACTIVITY_SCOPE_BUS = null;
-        ImageDirectoryStore.instance = null;
-        SharedBarcodeRenderer.instance = null;
-        BarcodeImageSize.instance = null;
-        CreditCardIconSize.instance = null;
-        FolderIconSize.instance = null;
-        CardPhoto1Spec.instance = null;
-        CardPhoto2Spec.instance = null;
-        CardColorHelper.instance = null;
-        WidgetUpdater.instance = null;
-        CachedMappingStore.instance = null;
-        RemoteViewsBuilder.instance = null;
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        TestApp.reset();
         Locale.setDefault(Locale.US);
         SingletonEventPoster.getInstance(ctx).bus.subscribe(events::add);
     }

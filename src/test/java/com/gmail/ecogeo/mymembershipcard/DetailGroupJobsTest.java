@@ -1,5 +1,6 @@
 package com.gmail.ecogeo.mymembershipcard;
 
+import static com.gmail.ecogeo.mymembershipcard.TestApp.card;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,25 +46,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.card.images.BarcodeImageSize;
-import app.card.images.CardColorHelper;
-import app.card.images.CardPhoto1Spec;
-import app.card.images.CardPhoto2Spec;
-import app.card.images.CreditCardIconSize;
-import app.card.images.FolderIconSize;
-import app.card.images.ImageDirectoryStore;
-import app.card.images.SharedBarcodeRenderer;
 import app.card2.CardItem;
-import app.card2.CardRepository;
 import app.card2.PreferenceCardStore;
 import app.common.SingletonEventPoster;
 import d.b.a.b.brightness.UpdateEvent;
-import d.b.a.b.widget.CachedMappingStore;
 import d.b.a.b.widget.CardWidgetMapping;
-import d.b.a.b.widget.RemoteViewsBuilder;
 import d.b.a.b.widget.WidgetUpdater;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** Jobs J15–J19: card detail, brightness, add/edit group, group detail, card pager. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,21 +63,7 @@ public class DetailGroupJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        PreferenceCardStore.instance = null;
-        CardRepository.instance = null;
-        ImageDirectoryStore.instance = null;
-        WidgetUpdater.instance = null;
-        CachedMappingStore.instance = null;
-        RemoteViewsBuilder.instance = null;
-        CardColorHelper.instance = null;
-        BarcodeImageSize.instance = null;
-        SharedBarcodeRenderer.instance = null;
-        CreditCardIconSize.instance = null;
-        FolderIconSize.instance = null;
-        CardPhoto1Spec.instance = null;
-        CardPhoto2Spec.instance = null;
-        SingletonEventPoster.ACTIVITY_SCOPE_BUS = null;
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        TestApp.reset();
         SingletonEventPoster.getInstance(ctx).bus.subscribe(events::add);
         // Cards 1-3 (with a memo and image files for card 2) and the group "Shops" holding all three.
         CardItem group = card(10, "Shops");
@@ -107,15 +82,6 @@ public class DetailGroupJobsTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-    }
-
-    private static CardItem card(long id, String title) {
-        CardItem c = new CardItem();
-        c.id = id;
-        c.name = "880" + id;
-        c.sortName = title;
-        c.position = (int) id;
-        return c;
     }
 
     private File image(String name) {

@@ -1,5 +1,6 @@
 package com.gmail.ecogeo.mymembershipcard;
 
+import static com.gmail.ecogeo.mymembershipcard.TestApp.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +48,6 @@ import app.common.RxErrorHandler;
 import app.common.SingletonEventPoster;
 import d.b.a.b.brightness.UpdateEvent;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** Jobs J1–J8 of the main card list, started as the launcher starts MainCardListActivity_. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +58,8 @@ public class MainListJobsTest {
     private MainCardListActivity_ activity;
 
     @Before
-    public void setUp() {
-        PreferenceCardStore.instance = null;
-        SingletonEventPoster.ACTIVITY_SCOPE_BUS = null;
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+    public void setUp() throws Exception {
+        TestApp.reset();
         Locale.setDefault(Locale.US);
     }
 
@@ -73,24 +71,15 @@ public class MainListJobsTest {
 
     // ---- helpers ----
 
-    private static CardItem item(long id, String name, int position) {
-        CardItem c = new CardItem();
-        c.id = id;
-        c.name = "880" + id;
-        c.sortName = name;
-        c.position = position;
-        return c;
-    }
-
     /** Two cards and a group (holding "Coffee") in store order, plus a hidden card. */
     private void storeCards() throws Exception {
-        CardItem group = item(3, "Shops", 0);
+        CardItem group = card(3, "Shops", 0);
         group.isGroup = true;
         group.childIds = new long[] {1};
-        CardItem hidden = item(4, "Secret", 3);
+        CardItem hidden = card(4, "Secret", 3);
         hidden.hidden = true;
         PreferenceCardStore.getInstance(ctx).writeAll(new ArrayList<>(Arrays.asList(
-                item(2, "bakery", 2), hidden, item(1, "Coffee", 1), group)));
+                card(2, "bakery", 2), hidden, card(1, "Coffee", 1), group)));
     }
 
     private MainCardListActivity_ start() {
@@ -323,7 +312,7 @@ public class MainListJobsTest {
         activity.applyQuery("co");
         waitUntil(() -> shownNames().equals(Arrays.asList("Coffee")));
 
-        PreferenceCardStore.getInstance(ctx).saveCard(item(5, "Cocoa", -1));
+        PreferenceCardStore.getInstance(ctx).saveCard(card(5, "Cocoa", -1));
         post(UpdateEvent.REFRESH);
         waitUntil(() -> shownNames().equals(Arrays.asList("Coffee", "Cocoa")));
 

@@ -1,5 +1,6 @@
 package com.gmail.ecogeo.mymembershipcard;
 
+import static com.gmail.ecogeo.mymembershipcard.TestApp.card;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.SeekBarPreference;
@@ -44,12 +44,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -60,22 +58,16 @@ import app.base.ViewIds;
 import app.card.editor.ColorEditor;
 import app.card.images.BarcodeImageSize;
 import app.card.images.CardColorHelper;
-import app.card.images.CreditCardIconSize;
-import app.card.images.FolderIconSize;
 import app.card.images.ImageDirectoryStore;
 import app.card.images.SharedBarcodeRenderer;
 import app.card2.CardItem;
 import app.card2.PreferenceCardStore;
 import app.common.SingletonEventPoster;
-import d.b.a.b.brightness.PrefsBackup;
 import d.b.a.b.brightness.UpdateEvent;
-import d.b.a.b.widget.CachedMappingStore;
 import d.b.a.b.widget.CardWidgetMapping;
-import d.b.a.b.widget.RemoteViewsBuilder;
 import d.b.a.b.widget.WidgetUpdater;
 import d.c.b.d.a.a.p;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** Jobs J25–J33: backup, restore, settings, version/update, rate/share/feedback, licence notice, about page. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,23 +78,7 @@ public class SettingsBackupJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider caches each authority's roots, which hold the previous test's directories
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        PreferenceCardStore.instance = null;
-        ImageDirectoryStore.instance = null;
-        PrefsBackup.instance = null;
-        SharedBarcodeRenderer.instance = null;
-        BarcodeImageSize.instance = null;
-        WidgetUpdater.instance = null;
-        CachedMappingStore.instance = null;
-        RemoteViewsBuilder.instance = null;
-        CardColorHelper.instance = null;
-        CreditCardIconSize.instance = null;
-        FolderIconSize.instance = null;
-        SingletonEventPoster.ACTIVITY_SCOPE_BUS = null;
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        TestApp.reset();
         SingletonEventPoster.getInstance(ctx).bus.subscribe(events::add);
     }
 
@@ -115,15 +91,6 @@ public class SettingsBackupJobsTest {
 
     private static void idle() {
         ShadowLooper.idleMainLooper();
-    }
-
-    private static CardItem card(long id, String sortName) {
-        CardItem c = new CardItem();
-        c.id = id;
-        c.name = "880" + id;
-        c.sortName = sortName;
-        c.position = (int) id;
-        return c;
     }
 
     private void store(CardItem... cards) throws Exception {

@@ -41,15 +41,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.card2.CardItem;
-import app.card2.CardRepository;
 import app.card2.PreferenceCardStore;
 import app.common.ErrorReporter;
 import app.common.SingletonEventPoster;
 import b.z.i0;
 import d.b.a.b.brightness.UpdateEvent;
-import d.b.a.b.widget.CachedMappingStore;
-import d.b.a.b.widget.RemoteViewsBuilder;
-import d.b.a.b.widget.WidgetUpdater;
 import d.c.b.b.a.AdView;
 import d.c.b.b.a.k;
 import io.reactivex.rxjava3.core.Single;
@@ -63,20 +59,10 @@ public class SupportJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        PreferenceCardStore.instance = null;
-        CardRepository.instance = null;
-        SingletonEventPoster.ACTIVITY_SCOPE_BUS = null;
-        WidgetUpdater.instance = null;
-        CachedMappingStore.instance = null;
-        RemoteViewsBuilder.instance = null;
+        TestApp.reset();
         Locale.setDefault(Locale.US);
-        CardItem card = new CardItem();
-        card.id = 1;
-        card.name = "12345678";
-        card.sortName = "Coffee";
-        CardItem group = new CardItem();
-        group.id = 2;
-        group.sortName = "Shops";
+        CardItem card = TestApp.card(1, "Coffee");
+        CardItem group = TestApp.card(2, "Shops");
         group.isGroup = true;
         group.childIds = new long[] {1};
         PreferenceCardStore.getInstance(ctx).writeAll(new ArrayList<>(Arrays.asList(card, group)));

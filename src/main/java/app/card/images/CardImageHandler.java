@@ -1,5 +1,6 @@
 package app.card.images;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -112,7 +113,10 @@ public abstract class CardImageHandler {
     intent.putExtra("scale", true);
     intent.putExtra("return-data", false);
     intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
-    intent.putExtra(MediaStore.EXTRA_OUTPUT, AppFileProvider.getUriForFile(context, output));
+    Uri outputUri = AppFileProvider.getUriForFile(context, output);
+    intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
+    // the grant flags reach the data and the ClipData, not the extra
+    intent.setClipData(ClipData.newRawUri(null, outputUri));
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     activity.startActivityForResult(intent, requestCode);
   }

@@ -210,6 +210,7 @@ public class OrganizeWidgetJobsTest {
         CardSortActivity_ act = Robolectric.buildActivity(CardSortActivity_.class).setup().get();
         idle();
         assertEquals(Arrays.asList("bakery", "Coffee", "Shops", "apple"), sortRows(act));
+        assertEquals(View.GONE, act.findViewById(android.R.id.empty).getVisibility());
         TextView hiddenRow = act.dragList.getRecyclerView().getChildAt(3).findViewById(R.id.txt_card_name);
         assertEquals("apple (hidden)", hiddenRow.getText().toString());
 
@@ -225,6 +226,13 @@ public class OrganizeWidgetJobsTest {
         assertEquals(Collections.singletonList(UpdateEvent.REFRESH), events);
         assertEquals(Arrays.asList("Shops", "apple", "bakery", "Coffee"), stored(false));
         assertEquals(Arrays.asList("Shops", "bakery", "Coffee"), mainListNames());
+    }
+
+    @Test
+    public void sortScreenWithoutCardsSaysSo() {
+        CardSortActivity_ act = Robolectric.buildActivity(CardSortActivity_.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, act.findViewById(android.R.id.empty).getVisibility());
     }
 
     @Test

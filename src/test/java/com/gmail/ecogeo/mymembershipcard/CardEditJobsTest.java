@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -192,6 +193,10 @@ public class CardEditJobsTest {
     private void answerCrop(String tempName, int color) throws Exception {
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // The output Uri is in ClipData too, so the grant flags reach it; the file takes the crop's shape.
+        assertEquals(crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), crop.getClipData().getItemAt(0).getUri());
+        assertEquals(crop.getIntExtra("aspectX", 0) * crop.getIntExtra("outputY", 0),
+                crop.getIntExtra("aspectY", 0) * crop.getIntExtra("outputX", 0));
         writePng(new File(ctx.getCacheDir(), tempName), square(color));
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
         idle();
@@ -509,6 +514,44 @@ public class CardEditJobsTest {
         assertNull(stored(id).cardPath);
         assertFalse(image("photo1_" + id).exists());
         assertEquals("photo2_" + id, stored(id).backPath);
+    }
+
+    /** Issue 16: a long CODE_128 and an EAN-13 barcode show whole inside the card on the detail screen and in the list. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void j11_generatedBarcodesFitInsideTheCardOnDetailAndList() throws Exception {
+        for (String[] c : new String[][] {{"CODE_128", "1234567890123456"}, {"EAN_13", "4006381333931"}}) {
+            startAdd();
+            type(R.id.edit_card_name, c[0]);
+            pickFormat(BarcodeFormat.valueOf(c[0]));
+            generate(c[1]);
+            save();
+            Activity screen = Robolectric.buildActivity(CardDetailActivity_.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+            idle();
+            assertFitsInCard(screen.findViewById(R.id.img_barcode));
+            // The placeholder icon, tinted with the text colour, keeps a transparent background.
+            Bitmap icon = ((android.graphics.drawable.BitmapDrawable) ((ImageView) screen.findViewById(R.id.img_card_icon)).getDrawable()).getBitmap();
+            assertEquals(0, android.graphics.Color.alpha(icon.getPixel(0, 0)));
+        }
+        MainCardListActivity_ main = Robolectric.buildActivity(MainCardListActivity_.class).setup().visible().get();
+        waitUntil(() -> main.cardList.cardAdapter.getCount() == 2);
+        ListView list = main.findViewById(android.R.id.list);
+        waitUntil(() -> list.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) assertFitsInCard(list.getChildAt(i).findViewById(R.id.img_barcode));
+    }
+
+    /** The barcode, white at both ends, lies within the card's padding, and the card within the screen. */
+    private static void assertFitsInCard(ImageView barcode) {
+        View card = (View) barcode.getParent();
+        assertTrue(barcode.getWidth() > 0);
+        assertTrue(barcode.getLeft() >= card.getPaddingLeft() && barcode.getRight() <= card.getWidth() - card.getPaddingRight());
+        int[] at = new int[2];
+        card.getLocationOnScreen(at);
+        assertTrue(at[0] >= 0 && at[0] + card.getWidth() <= card.getResources().getDisplayMetrics().widthPixels);
+        Bitmap bars = ((android.graphics.drawable.BitmapDrawable) barcode.getDrawable()).getBitmap();
+        assertEquals(android.graphics.Color.WHITE, bars.getPixel(0, bars.getHeight() / 2));
+        assertEquals(android.graphics.Color.WHITE, bars.getPixel(bars.getWidth() - 1, bars.getHeight() / 2));
     }
 
     /** Issue 7: the card's barcode, icon and photos on its detail screen and list row; a group's icon too. */

@@ -327,6 +327,13 @@ public class DetailGroupJobsTest {
 
         tap(a, R.id.menu_edit);
         assertEquals(1L, started(a, AddCardActivity_.class).getLongExtra("CARD_ID", 0));
+
+        // Up: the toolbar's navigation button, shown only with its icon, leaves the pager.
+        androidx.appcompat.widget.Toolbar bar = a.findViewById(R.id.eco_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        }
+        assertTrue(a.isFinishing());
     }
 
     @Test

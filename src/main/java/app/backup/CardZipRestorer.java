@@ -39,13 +39,18 @@ public class CardZipRestorer extends ZipRestorer {
 	@Override
 	public String readEntryText(ZipInputStream zipIn) throws IOException {
 		String text = super.readEntryText(zipIn);
-		// Renames the old long keys to the short keys CardItem reads, so "position" becomes "e"
-		// and "isGroup" becomes "i". Both old image prefixes map to the PHOTO1 prefix.
-		text = text.replaceAll("position", "e").replaceAll("barcodeFormat", "f")
-				.replaceAll("iconImagePath", "g").replaceAll("cardImagePath", "h")
-				.replaceAll("isGroup", "i").replaceAll("childIds", "j")
-				.replaceAll("card_", ImageKind.PHOTO1.filenamePrefix)
-				.replaceAll("photo_", ImageKind.PHOTO1.filenamePrefix);
+		// The preferences entry is a json object, not a card list, and is read as it is.
+		if (text.trim().startsWith("{")) {
+			return text;
+		}
+		// Renames the old long keys to the short keys CardItem reads, so "position": becomes "e":
+		// and "isGroup": becomes "i":. Both old image prefixes at the start of a file name map to
+		// the PHOTO1 prefix. Other text that contains these words stays as it is.
+		text = text.replaceAll("\"position\":", "\"e\":").replaceAll("\"barcodeFormat\":", "\"f\":")
+				.replaceAll("\"iconImagePath\":", "\"g\":").replaceAll("\"cardImagePath\":", "\"h\":")
+				.replaceAll("\"isGroup\":", "\"i\":").replaceAll("\"childIds\":", "\"j\":")
+				.replaceAll("([\"/])card_", "$1" + ImageKind.PHOTO1.filenamePrefix)
+				.replaceAll("([\"/])photo_", "$1" + ImageKind.PHOTO1.filenamePrefix);
 		// Parsing and writing the cards again returns text in the current mapper's format.
 		List<CardItem> cards = cardJson.parseCards(text);
 		for (CardItem card : cards) {

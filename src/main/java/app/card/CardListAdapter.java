@@ -88,6 +88,7 @@ public class CardListAdapter extends CardListAdapter3 implements Filterable {
                 //noinspection unchecked
                 items2.addAll((List<CardItem>) filterResults.values);
             }
+            notifyDataSetChanged();
         }
     }
 }

@@ -182,9 +182,7 @@ public class CardPagerActivity extends BaseMenuActivity {
 
         @Override
         public Fragment createFragment(int position) {
-            // The key is kept so containsItem knows this page's card until it is deleted.
             Long cardId = (Long) items.get(getRealPosition(position));
-            itemIds.put((int) getItemKey(cardId), cardId);
             Bundle args = new Bundle();
             args.putLong("ARG_CARD_ID", cardId);
             CardDetailFragment_ fragment = new CardDetailFragment_();

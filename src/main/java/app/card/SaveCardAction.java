@@ -127,8 +127,8 @@ public class SaveCardAction extends ClickThrottleListener {
 	          Toast.makeText(editActivity, editActivity.getString(R.string.fail_cardngroup_icon_save), 0).show();
 	        }
 	        
-	        // Save the card photo images.
-	        if (!editActivity.photoSection1.persistPhoto() || !editActivity.photoSection2.persistPhoto()) {
+	        // Save the card photo images. Both are saved even when the first one fails.
+	        if (!editActivity.photoSection1.persistPhoto() | !editActivity.photoSection2.persistPhoto()) {
 	          Toast.makeText(editActivity, editActivity.getString(R.string.fail_card_photo_save), 0).show();
 	        }
 	        

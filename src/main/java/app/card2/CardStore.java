@@ -141,9 +141,11 @@ public class CardStore {
         /* Exists? */
         boolean found = items.contains(item);
         if (found) {
-            // A saved card with no position makes every stored card renumbered in list order.
+            // A saved card with no position makes every stored card renumbered in list order, the
+            // saved card included.
             if (item.position < 0) {
                 assignPositions(items);
+                item.position = items.indexOf(item);
             }
             /* replace */
             int existingIndex = items.indexOf(item);

@@ -25,6 +25,10 @@ public abstract class InfiniteAdapter<T> extends FragmentStateAdapter
 		this.itemIds.clear();
 		this.items.clear();
 		this.items.addAll(items);
+		// Every item's key is known from the start, so containsItem answers for restored pages too.
+		for (T item : items) {
+			this.itemIds.put((int) getItemKey(item), getItemKey(item));
+		}
 	}
 
 	public abstract long getItemKey(T item);

@@ -44,6 +44,7 @@ public final class CardListFragment_ extends CardListFragment
     public void onDestroyView() {
         super.onDestroyView();
         rootView = null;
+        welcomePanel = null;
         emptyView = null;
         adContainer = null;
     }

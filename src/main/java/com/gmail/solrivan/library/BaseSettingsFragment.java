@@ -46,8 +46,7 @@ abstract public class BaseSettingsFragment extends f_2 {
         }
         o<a_2> task = component.f.a().a();
         b_2 listener = (b_2<a_2>) this::onAppUpdateInfo;
-        // The result arrives later; onAppUpdateInfo calls requireContext, which throws if the
-        // fragment is detached by then.
+        // The result arrives later; onAppUpdateInfo ignores it if the fragment is detached by then.
         task.b(d_2.a, listener);
         // Returning true marks the preference click as handled; every handler here does so.
         return true;
@@ -97,10 +96,12 @@ abstract public class BaseSettingsFragment extends f_2 {
     }
 
     public void onAppUpdateInfo(a_2 result) {
-        // Only a result whose c equals 2 asks the user; any other value does nothing.
-        if (((d.c.b.d.a.a.o) result).c == 2) {
-            i0.L0(requireContext(), null, StringIds.eco_confirm_app_update,
-                    () -> AppUtils.openStorePage(requireContext()));
+        // Only a result whose c equals 2 asks the user, and only while the fragment is attached;
+        // any other value does nothing.
+        Context ctx = getContext();
+        if (ctx != null && ((d.c.b.d.a.a.o) result).c == 2) {
+            i0.L0(ctx, null, StringIds.eco_confirm_app_update,
+                    () -> AppUtils.openStorePage(ctx));
         }
     }
 

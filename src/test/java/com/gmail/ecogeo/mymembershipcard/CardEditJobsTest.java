@@ -514,6 +514,21 @@ public class CardEditJobsTest {
         assertNull(stored(id).cardPath);
         assertFalse(image("photo1_" + id).exists());
         assertEquals("photo2_" + id, stored(id).backPath);
+
+        // A first photo that fails to save does not keep the second from saving.
+        start(new Intent(ctx, AddCardActivity_.class).putExtra("CARD_ID", id));
+        view(R.id.btn_edit_photo1).performClick();
+        choose(1);
+        answerGallery(pickedFile(0xFFAA0000));
+        answerCrop("cropped_card_photo1", 0xFFAA0000);
+        view(R.id.img_card_photo2).performClick();
+        choose(1);
+        answerGallery(pickedFile(0xFF00AA00));
+        answerCrop("cropped_card_photo2", 0xFF00AA00);
+        assertTrue(new File(ctx.getCacheDir(), "cropped_card_photo1").delete());
+        save();
+        assertEquals(ctx.getString(R.string.fail_card_photo_save), ShadowToast.getTextOfLatestToast());
+        assertSamePixel("photo2_" + id, square(0xFF00AA00));
     }
 
     /** Issue 16: a long CODE_128 and an EAN-13 barcode show whole inside the card on the detail screen and in the list. */

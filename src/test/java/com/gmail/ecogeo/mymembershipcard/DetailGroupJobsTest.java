@@ -184,6 +184,15 @@ public class DetailGroupJobsTest {
     }
 
     @Test
+    public void cardDetailWithoutItsCardIgnoresEditAndDelete() {
+        CardDetailActivity_ a = start(CardDetailActivity_.class, extras(CardDetailActivity_.class, "CARD_ID", 99));
+        tap(a, R.id.menu_edit);
+        tap(a, R.id.menu_delete);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void cardDetailFromWidgetGoesBackToMainList() {
         Intent intent = extras(CardDetailActivity_.class, "CARD_ID", 1).putExtra("FROM_WIDGET", true);
         CardDetailActivity_ a = start(CardDetailActivity_.class, intent);
@@ -311,6 +320,8 @@ public class DetailGroupJobsTest {
         CardDetailPagerActivity_ a = start(CardDetailPagerActivity_.class, intent);
         assertEquals("3/3", page(a));
         assertEquals("Books", title(a));
+        // Every card's page is known to the pager before it is made, as after a state restore.
+        assertTrue(new app.card.CardPagerActivity.CardPagerAdapter(a, Arrays.asList(1L, 2L)).containsItem(2L));
 
         a.pager.setCurrentItem(a.pager.getCurrentItem() - 1, false);
         idle();

@@ -201,6 +201,15 @@ public class MainListJobsTest {
         assertStarted(AddCardActivity_.class);
         activity.findViewById(R.id.btn_open_menu).performClick();
         waitUntil(this::drawerOpen);
+
+        // A list whose view is made again (as from the back stack) shows the panel again.
+        CardListFragment_ list = new CardListFragment_();
+        androidx.fragment.app.FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().add(android.R.id.content, list).commitNow();
+        waitUntil(() -> list.requireView().findViewById(R.id.btn_add_card) != null);
+        fm.beginTransaction().detach(list).commitNow();
+        fm.beginTransaction().attach(list).commitNow();
+        waitUntil(() -> list.requireView().findViewById(R.id.btn_add_card) != null);
     }
 
     // ---- J3 drawer ----
@@ -243,6 +252,17 @@ public class MainListJobsTest {
         activity.searchView.setIconified(false);
         activity.searchView.setQuery("COF", false);
         waitUntil(() -> shownNames().equals(Arrays.asList("Coffee")));
+        // A reload while searching filters without a list refresh of its own; the published
+        // result tells the list.
+        int[] changes = {0};
+        adapter().registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        activity.cardList.filterCards("BAK", false);
+        waitUntil(() -> changes[0] == 1 && shownNames().equals(Arrays.asList("bakery")));
 
         activity.searchView.setQuery("zzz", false);
         waitUntil(() -> adapter().getCount() == 0);

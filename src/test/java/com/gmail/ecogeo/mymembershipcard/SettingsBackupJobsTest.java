@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -275,6 +276,9 @@ public class SettingsBackupJobsTest {
             out.write(("[{\"a\":5,\"b\":\"12345670\",\"c\":\"old\",\"d\":\"/old/dir/barcode_5.png\","
                     + "\"position\":0,\"barcodeFormat\":0,\"isGroup\":false,\"childIds\":[],"
                     + "\"cardImagePath\":\"/old/dir/card_5.jpg\"}]").getBytes("UTF-8"));
+            // The preferences entry is read as preferences, not as cards.
+            out.putNextEntry(new ZipEntry("pref"));
+            out.write("{\"f\":40}".getBytes("UTF-8"));
             out.putNextEntry(new ZipEntry("card_5.jpg"));
             out.write("photo".getBytes("UTF-8"));
             out.putNextEntry(new ZipEntry("barcode_5.png"));
@@ -290,6 +294,7 @@ public class SettingsBackupJobsTest {
 
         assertEquals(ctx.getString(R.string.success_restore), ShadowToast.getTextOfLatestToast());
         CardItem restored = PreferenceCardStore.getInstance(ctx).findById(5);
+        assertEquals(40, prefInt(R.string.pref_brightness_percent, 0));
         assertEquals("barcode_5.png", restored.imagePath);
         assertEquals("photo1_5.jpg", restored.cardPath);
         assertTrue(new File(imageDir(), "photo1_5.jpg").exists());
@@ -418,6 +423,14 @@ public class SettingsBackupJobsTest {
 
         p.AppUpdateManager.setUpdateAvailable(true);
         try {
+            // An answer that arrives after the screen is closed asks nothing.
+            ActivityController<SettingsActivity_> closed = Robolectric.buildActivity(SettingsActivity_.class).setup();
+            idle();
+            pref(settingsScreen(closed.get()), R.string.eco_pref_key_app_version).performClick();
+            closed.pause().stop().destroy();
+            idle();
+            assertNull(ShadowDialog.getLatestDialog());
+
             version.performClick();
             idle();
         } finally {

@@ -184,12 +184,16 @@ public class DetailGroupJobsTest {
     }
 
     @Test
-    public void cardDetailWithoutItsCardIgnoresEditAndDelete() {
-        CardDetailActivity_ a = start(CardDetailActivity_.class, extras(CardDetailActivity_.class, "CARD_ID", 99));
-        tap(a, R.id.menu_edit);
-        tap(a, R.id.menu_delete);
-        assertNull(shadowOf(a).getNextStartedActivity());
-        assertNull(ShadowDialog.getLatestDialog());
+    public void detailScreensWithoutTheirCardIgnoreEditAndDelete() {
+        AppCompatActivity[] screens = {
+                start(CardDetailActivity_.class, extras(CardDetailActivity_.class, "CARD_ID", 99)),
+                start(GroupDetailActivity_.class, extras(GroupDetailActivity_.class, "GROUP_ID", 99))};
+        for (AppCompatActivity a : screens) {
+            tap(a, R.id.menu_edit);
+            tap(a, R.id.menu_delete);
+            assertNull(shadowOf(a).getNextStartedActivity());
+            assertNull(ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test

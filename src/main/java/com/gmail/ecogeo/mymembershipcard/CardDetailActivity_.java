@@ -114,23 +114,25 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
          return true;
       }
       if (itemId == R.id.menu_edit) {
-         // Edit sends the id of the fragment's currentCard, not this.cardId from the intent. Until
-         // the card is loaded, nothing happens, but the item still counts as handled.
-         if (this.detailFragment.currentCard != null) {
-            i.a.a.a.a_2 builder = AddCardActivity_.intentBuilder(this);
-            long recordId = this.detailFragment.currentCard.id;
-            builder.b_4.putExtra("CARD_ID", recordId);
-            builder.a();
+         // Until the card is loaded, nothing happens, but the item still counts as handled.
+         if (this.detailFragment.currentCard == null) {
+            return true;
          }
+         i.a.a.a.a_2 builder = AddCardActivity_.intentBuilder(this);
+         // Edit sends the id of the fragment's currentCard, not this.cardId from the intent.
+         long recordId = this.detailFragment.currentCard.id;
+         builder.b_4.putExtra("CARD_ID", recordId);
+         builder.a();
          return true;
       }
       if (itemId == R.id.menu_delete) {
          // The card is captured now, so the confirmation deletes this card even if the fragment's
          // currentCard changes before the user confirms.
          CardItem card = this.detailFragment.currentCard;
-         if (card != null) {
-            i0.L0(this, card.sortName, R.string.confirm_card_delete, () -> this.deleteCard(card));
+         if (card == null) {
+            return true;
          }
+         i0.L0(this, card.sortName, R.string.confirm_card_delete, () -> this.deleteCard(card));
          return true;
       }
       return super.onOptionsItemSelected(item);

@@ -162,14 +162,15 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
         }
         if (itemId == R.id.menu_edit)
         {
-            // Uses the id of the loaded group object, not the groupId field taken from the intent.
             // Until the group is loaded, nothing happens, but the item still counts as handled.
-            if (group != null) {
-                i.a.a.a.a_2 builder = AddGroupActivity_.intentBuilder(this);
-                long id = group.id;
-                builder.b_4.putExtra("GROUP_ID", id);
-                builder.a();
+            if (group == null) {
+                return true;
             }
+            i.a.a.a.a_2 builder = AddGroupActivity_.intentBuilder(this);
+            // Uses the id of the loaded group object, not the groupId field taken from the intent.
+            long id = group.id;
+            builder.b_4.putExtra("GROUP_ID", id);
+            builder.a();
             return true;
         }
         if (itemId == R.id.menu_delete)
@@ -177,9 +178,10 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
             // Captures the group now, so the confirmation callback deletes this group even if the
             // field changes before the user confirms.
             CardItem current = group;
-            if (current != null) {
-                i0.L0(this, current.sortName, R.string.confirm_group_delete, () -> deleteGroup(current));
+            if (current == null) {
+                return true;
             }
+            i0.L0(this, current.sortName, R.string.confirm_group_delete, () -> deleteGroup(current));
             return true;
         }
         return super.onOptionsItemSelected(item);

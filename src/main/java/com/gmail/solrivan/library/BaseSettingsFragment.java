@@ -98,10 +98,9 @@ abstract public class BaseSettingsFragment extends f_2 {
     public void onAppUpdateInfo(a_2 result) {
         // Only a result whose c equals 2 asks the user, and only while the fragment is attached;
         // any other value does nothing.
-        Context ctx = getContext();
-        if (ctx != null && ((d.c.b.d.a.a.o) result).c == 2) {
-            i0.L0(ctx, null, StringIds.eco_confirm_app_update,
-                    () -> AppUtils.openStorePage(ctx));
+        if (isAdded() && ((d.c.b.d.a.a.o) result).c == 2) {
+            i0.L0(requireContext(), null, StringIds.eco_confirm_app_update,
+                    () -> AppUtils.openStorePage(requireContext()));
         }
     }
 

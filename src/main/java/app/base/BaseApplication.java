@@ -2,7 +2,7 @@ package app.base;
 
 import android.app.Application;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.common.RxErrorHandler;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -16,7 +16,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        m.l(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Set in Application.onCreate, which runs before any activity is created.
         RxJavaPlugins.setErrorHandler(new RxErrorHandler());

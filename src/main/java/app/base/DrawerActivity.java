@@ -11,7 +11,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Lifecycle;
 
-import b.b.k.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import b.z.i0;
 
 import solrivan.ads.ui.BackPressHandler;
@@ -33,7 +33,7 @@ import java.util.Objects;
 abstract public class DrawerActivity extends ToolbarActivity
         implements NavigationView.OnNavigationItemSelectedListener
 {
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -126,7 +126,7 @@ abstract public class DrawerActivity extends ToolbarActivity
         navigationView = (NavigationView) findViewById(ViewIds.eco_navigation_menu);
 
         // Navigation drawer 토글 버튼 설정
-        drawerToggle = new b_2(
+        drawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout,
                 StringIds.eco_open, StringIds.eco_close
         );

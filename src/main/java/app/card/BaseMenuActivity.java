@@ -2,6 +2,8 @@ package app.card;
 
 import android.view.MenuItem;
 
+import androidx.core.content.ContextCompat;
+
 import com.gmail.ecogeo.mymembershipcard.MainCardListActivity_;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
@@ -36,7 +38,7 @@ public abstract class BaseMenuActivity extends BaseEditActivity {
 		boolean useBackLight = controller.shouldUseBrightness();
 		// The tint follows the current brightness setting. optionToggle must be set before this
 		// method is called.
-		menu.getIcon().setTint( b.i.e.a_2.c(controller.activity
+		menu.getIcon().setTint( ContextCompat.getColor(controller.activity
 				, useBackLight? R.color.bright_on_icon: R.color.bright_off_icon) );
 	}
 

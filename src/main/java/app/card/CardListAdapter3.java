@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import b.z.i0;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
@@ -208,7 +210,7 @@ public abstract class CardListAdapter3 extends BaseAdapter {
 				GradientDrawable border = (GradientDrawable) background.findDrawableByLayerId(R.id.group_child_text_bg_border);
 
 				// apply the color to the border only
-				border.setStroke( 1, b.i.e.a_2.c(view.getContext(), borderColor) );
+				border.setStroke( 1, ContextCompat.getColor(view.getContext(), borderColor) );
 			}
 			else
 				holder.subtitleView.setVisibility( View.GONE );

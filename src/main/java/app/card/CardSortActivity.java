@@ -9,6 +9,7 @@ import b.z.i0;
 
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 import com.gmail.ecogeo.mymembershipcard.free.R;
+import com.woxthebox.draglistview.DragItem;
 import com.woxthebox.draglistview.DragListView;
 
 import app.card2.CardItem;
@@ -59,14 +60,14 @@ public class CardSortActivity extends BaseEditActivity {
     /**
      * Builds the drag ghost from the item_card_sort layout.
      */
-    public static class CardSortItemBinder extends d.g.a.b_2 {
+    public static class CardSortItemBinder extends DragItem {
         public CardSortItemBinder(Context context) {
             super(context, R.layout.item_card_sort);
         }
 
         // 드래그하는 동안 보여줄 뷰에 누른 항목의 이름과 모양을 옮긴다.
         @Override
-        public void b(View clickedView, View dragGhostView) {
+        public void onBindDragView(View clickedView, View dragGhostView) {
             TextView clickedTextView = clickedView.findViewById(R.id.txt_card_name);
             TextView dragView = dragGhostView.findViewById(R.id.txt_card_name);
             // The tag is the CardItem set in CardSortAdapter.bindCard.

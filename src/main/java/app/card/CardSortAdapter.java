@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import app.card2.CardItem;
-import d.g.a.c_2;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 /**
  * Binds CardItem rows from the adapter's item list. context must be set before binding, because bindCard reads
  * it for hidden names.
  */
-public class CardSortAdapter extends c_2 {
+public class CardSortAdapter extends DragItemAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardSortViewHolder h = (CardSortViewHolder) holder;
@@ -33,7 +33,7 @@ public class CardSortAdapter extends c_2 {
 
     public Context context;
 
-    public static class CardSortViewHolder extends c_2.b_2 {
+    public static class CardSortViewHolder extends DragItemAdapter.ViewHolder {
         public TextView nameView;
 
         public CardSortViewHolder(View itemView) {
@@ -46,7 +46,7 @@ public class CardSortAdapter extends c_2 {
 
     public void bindCard(CardSortViewHolder holder, int position) {
         // The base binding runs first; the item is then read from the item list at the same position.
-        super.o(holder, position);
+        super.onBindViewHolder(holder, position);
         CardItem item = (CardItem) getItemList().get(position);
 
         if (item.hidden) {

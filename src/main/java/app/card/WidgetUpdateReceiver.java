@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import b.i.d.f_2;
+import androidx.core.app.JobIntentService;
 
 import com.gmail.ecogeo.mymembershipcard.CardWidgetProvider_;
 
@@ -34,7 +34,7 @@ public class WidgetUpdateReceiver extends BroadcastReceiver {
 	    if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
 	      // The update intent is passed on whole to CardWidgetProvider_.CardWidgetUpdateService_
 	      // instead of being handled here.
-	      f_2.a(context, CardWidgetProvider_.CardWidgetUpdateService_.class, 7986, intent);
+	      JobIntentService.enqueueWork(context, CardWidgetProvider_.CardWidgetUpdateService_.class, 7986, intent);
 	    } else if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
 	      handleWidgetDeleted(intent);
 	    }
@@ -71,7 +71,7 @@ public class WidgetUpdateReceiver extends BroadcastReceiver {
 	    }
 	  }
 
-	  public static class CardWidgetUpdateService extends f_2 {
+	  public static class CardWidgetUpdateService extends JobIntentService {
 	    public WidgetUpdater widgetStore;
 
 	    /**

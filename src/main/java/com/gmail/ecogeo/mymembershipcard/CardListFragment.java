@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import b.o.d.t0;
+import androidx.fragment.app.ListFragment;
+
 import b.z.i0;
 
 import c.s;
@@ -26,7 +27,7 @@ import java.util.List;
  * by a query.
  */
 public class CardListFragment
-        extends t0
+        extends ListFragment
 {
     public CardStore cardRepository;
 
@@ -54,7 +55,7 @@ public class CardListFragment
 
     /**
      * With isAdapterChanged false, the caller must refresh the list itself, as showCards does
-     * through f(cardAdapter).
+     * through setListAdapter(cardAdapter).
      */
     public final void filterCards(String query, boolean isAdapterChanged) {
         if (i0.h0(query)) {
@@ -109,7 +110,7 @@ public class CardListFragment
         cardAdapter.items.clear();
         cardAdapter.items.addAll(items);
         filterCards(filterQuery, false);
-        f(cardAdapter);
+        setListAdapter(cardAdapter);
     }
 
     // The ad container is shown only when at least one entry is a card rather than a group

@@ -69,7 +69,7 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     String keyVersion = getString(R.string.eco_pref_key_app_version);
     // Each lookup returns null when the key is absent from the XML, and then that handler is
     // skipped.
-    Preference versionPreference = this.a(keyVersion);
+    Preference versionPreference = findPreference(keyVersion);
     if (versionPreference != null) {
       // Preference の setSummaryProvider() で再描画されるようにする。
       versionPreference.setSummaryProvider(this::getVersionSummary);
@@ -77,25 +77,25 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     }
 
     String keyGooglePlay = getString(R.string.eco_pref_key_go_google_play);
-    Preference rateAppPreference = this.a(keyGooglePlay);
+    Preference rateAppPreference = findPreference(keyGooglePlay);
     if (rateAppPreference != null) {
       rateAppPreference.setOnPreferenceClickListener(this::onRateAppClick);
     }
 
     String keySendMail = getString(R.string.eco_pref_key_go_send_mail);
-    Preference mailPreference = this.a(keySendMail);
+    Preference mailPreference = findPreference(keySendMail);
     if (mailPreference != null) {
       mailPreference.setOnPreferenceClickListener(this::sendFeedback);
     }
 
     String keyLicenseNotice = getString(R.string.eco_pref_key_go_license_notice);
-    Preference noticePreference = this.a(keyLicenseNotice);
+    Preference noticePreference = findPreference(keyLicenseNotice);
     if (noticePreference != null) {
       noticePreference.setOnPreferenceClickListener(this::showLicenses);
     }
 
     String keyShareApp = getString(R.string.eco_pref_key_share_app);
-    Preference sharePreference = this.a(keyShareApp);
+    Preference sharePreference = findPreference(keyShareApp);
     if (sharePreference != null) {
       sharePreference.setOnPreferenceClickListener(this::shareApp);
     }
@@ -104,48 +104,48 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     String keySampleBarcode = getString(R.string.pref_barcode_size_sample);
     // A missing key leaves this field null. A preference of another type throws
     // ClassCastException.
-    barcodeSizePreference = (SampleBarcodePreference)this.a(keySampleBarcode);
+    barcodeSizePreference = findPreference(keySampleBarcode);
 
     // Barcode 画像サイズ[width]
     String keyBarcodeWidth = getString(R.string.pref_barcode_width);
-    Preference keyBarcodeWidthPreference = this.a(keyBarcodeWidth);
+    Preference keyBarcodeWidthPreference = findPreference(keyBarcodeWidth);
     if (keyBarcodeWidthPreference != null) {
         keyBarcodeWidthPreference.setOnPreferenceChangeListener(new SettingsChangeListener(this));
     }
     // Barcode 画像サイズ[height]
     String barcodeHeightKey = getString(R.string.pref_barcode_height);
-    Preference keyBarcodeHeightPreference = this.a(barcodeHeightKey);
+    Preference keyBarcodeHeightPreference = findPreference(barcodeHeightKey);
     if (keyBarcodeHeightPreference != null) {
         keyBarcodeHeightPreference.setOnPreferenceChangeListener(new SettingsThemeListener(this));
     }
 
     String simpleListKey = getString(R.string.pref_simple_mainlist);
-    Preference simpleListPreference = this.a(simpleListKey);
+    Preference simpleListPreference = findPreference(simpleListKey);
     if (simpleListPreference != null) {
         simpleListPreference.setOnPreferenceChangeListener(new SettingsDirtyListener2(this));
     }
     // Group Count 表示(グループとカード)
     String groupCountKey = getString(R.string.pref_show_groupcard_count);
-    Preference groupCountPreference = this.a(groupCountKey);
+    Preference groupCountPreference = findPreference(groupCountKey);
     if (groupCountPreference != null) {
         groupCountPreference.setOnPreferenceChangeListener(new SettingsChangedListener(this));
     }
 
     // Card初期色
     String defaultCardColorKey = getString(R.string.pref_default_card_color);
-    Preference defaultCardColorPreference = this.a(defaultCardColorKey);
+    Preference defaultCardColorPreference = findPreference(defaultCardColorKey);
     if (defaultCardColorPreference != null) {
         defaultCardColorPreference.setOnPreferenceChangeListener(new SettingsDirtyListener(this));
     }
     // Group初期色
     String defaultGroupColorKey = getString(R.string.pref_default_group_color);
-    Preference defaultGroupColorPreference = this.a(defaultGroupColorKey);
+    Preference defaultGroupColorPreference = findPreference(defaultGroupColorKey);
     if (defaultGroupColorPreference != null) {
         defaultGroupColorPreference.setOnPreferenceChangeListener(new SettingsDirtyNotifier(this));
     }
     // Widgetカードの不透明度
     String opaquePercentKey = getString(R.string.pref_cardwidget_opaque_percent);
-    Preference opaquePercentPreference = this.a(opaquePercentKey);
+    Preference opaquePercentPreference = findPreference(opaquePercentKey);
     if (opaquePercentPreference != null) {
         opaquePercentPreference.setOnPreferenceChangeListener(new WidgetMappingListener(this));
     }

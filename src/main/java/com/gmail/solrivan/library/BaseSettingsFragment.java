@@ -12,7 +12,7 @@ import androidx.preference.Preference;
 import app.base.StringIds;
 import solrivan.util.AppUtils;
 
-import b.u.f_2;
+import androidx.preference.PreferenceFragmentCompat;
 import b.z.i0;
 
 import d.c.b.b.e.a.uk;
@@ -23,7 +23,7 @@ import d.c.b.d.a.h.d_2;
 import d.c.b.d.a.h.o;
 
 
-abstract public class BaseSettingsFragment extends f_2 {
+abstract public class BaseSettingsFragment extends PreferenceFragmentCompat {
 
     public CharSequence getVersionSummary(Preference p) {
         // Produces, for example, "v 1.2" from version name 1.2.

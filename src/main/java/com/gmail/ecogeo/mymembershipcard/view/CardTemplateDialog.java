@@ -5,6 +5,8 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.card.CardSearchAdapter;
 import app.card2.MembershipBrand;
 
@@ -14,7 +16,7 @@ import java.util.List;
  * 미리 정의된 카드 양식(template) 중에서 하나를 선택하기 위한
  * 대화 상자 프레그먼트
  */
-public class CardTemplateDialog extends b.o.d.l {
+public class CardTemplateDialog extends DialogFragment {
 
 	public interface OnTemplateSelectedListener {
 		public void onTemplateSelected(MembershipBrand template);

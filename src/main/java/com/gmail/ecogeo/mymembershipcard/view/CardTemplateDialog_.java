@@ -58,11 +58,11 @@ public final class CardTemplateDialog_
                     // templates field.
                     MembershipBrand brand = ((MembershipBrand) parent.getAdapter().getItem(position));
                     // listener may be null. The tap then skips the callback but still calls
-                    // c(false, false).
+                    // dismiss().
                     if (listener != null) {
                         listener.onTemplateSelected(brand);
                     }
-                    c(false, false);
+                    dismiss();
                 }
 
             }

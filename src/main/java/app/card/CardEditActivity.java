@@ -34,11 +34,9 @@ import app.card.images.BarcodeRenderer;
 import app.card.images.CameraPhotoCleaner;
 import d.b.a.b.widget.WidgetUpdater;
 
-import d.c.b.b.e.a.uk;
-
 import e.a.a.b.l;
 
-import j.a.a.b_2;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 import java.io.File;
 import java.io.IOException;
@@ -137,15 +135,15 @@ public class CardEditActivity extends BaseEditActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request codes handled here stop at this point; the rest go to uk.H, whose callback
+        // Request codes handled here stop at this point; the rest go to EasyImage.handleActivityResult, whose callback
         // re-enters with a file Uri and no Intent.
         if (handleActivityResult(requestCode, resultCode, data, null)) {
             return;
         }
 
-        uk.H(requestCode, resultCode, data, this, new CameraPhotoCleaner(getApplicationContext()) {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new CameraPhotoCleaner(getApplicationContext()) {
             @Override
-            public void a(List<File> imageFiles, b_2 configuration, int requestCode) {
+            public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource configuration, int requestCode) {
                 // Only the first file is used; an empty list throws IndexOutOfBoundsException.
                 Uri imageUri = Uri.fromFile(imageFiles.get(0));
                 forwardActivityResult(CardEditActivity.this, requestCode, resultCode, null, imageUri);

@@ -26,9 +26,7 @@ import app.card.editor.ValueHolder;
 import app.card.images.CameraPhotoCleaner;
 import d.b.a.b.widget.WidgetUpdater;
 
-import d.c.b.b.e.a.uk;
-
-import j.a.a.b_2;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,9 +119,9 @@ public class GroupEditActivity extends BaseEditActivity {
             return;
         }
 
-        uk.H(requestCode, resultCode, data, this, new CameraPhotoCleaner(getApplicationContext()) {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, this, new CameraPhotoCleaner(getApplicationContext()) {
             @Override
-            public void a(List<File> imageFiles, b_2 configuration, int requestCode) {
+            public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource configuration, int requestCode) {
                 // Only the first file is used; an empty list throws IndexOutOfBoundsException.
                 Uri imageUri = Uri.fromFile(imageFiles.get(0));
                 forwardActivityResult(GroupEditActivity.this, requestCode, resultCode, null, imageUri);

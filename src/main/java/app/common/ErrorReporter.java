@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.internal.Logger;
 
 /**
@@ -30,7 +31,7 @@ public class ErrorReporter {
         Log.e("APPLOG", context.getString(errMsgId), lastError);
 
         if (reportToCrashlytics) {
-            d.c.d.l.d_2 crashlytics = d.c.d.l.d_2.a();
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
 
             // With no lastError nothing is sent; only a warning is logged.
             crashlytics.recordException(lastError);

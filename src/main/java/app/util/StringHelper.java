@@ -6,6 +6,8 @@ import android.os.RemoteException;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import d.c.b.b.e.a.uk;
 
 import java.util.HashSet;
@@ -116,9 +118,9 @@ public class StringHelper
         return new RemoteException();
     }
 
-    public static d.c.b.b.c.a_2 readBinderInterface(Parcel parcel)
+    public static IObjectWrapper readBinderInterface(Parcel parcel)
     {
-        d.c.b.b.c.a_2 interfaceOut =  d.c.b.b.c.a_2.a_3.u0(parcel.readStrongBinder());
+        IObjectWrapper interfaceOut =  IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The binder is read before the parcel is recycled. Callers must not touch the parcel
         // after this call.
         parcel.recycle();

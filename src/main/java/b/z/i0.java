@@ -38,7 +38,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.karumi.dexter.Dexter;
 
-import d.c.b.b.a.AdView;
+import com.google.android.gms.ads.AdView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;

@@ -4,15 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import j.a.a.a_2;
-import j.a.a.b_2;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 import java.io.File;
 
 // Cleans up after use of the pl.aprilapps.easyphotopicker library
 // Holds a reference to the Application context
 
-public abstract class CameraPhotoCleaner implements a_2 {
+public abstract class CameraPhotoCleaner implements EasyImage.Callbacks {
 
   /**
    * Application context only, so library callbacks never hold an Activity.
@@ -26,10 +25,10 @@ public abstract class CameraPhotoCleaner implements a_2 {
   // Handle callbacks from library call
 
   @Override
-  public void b(b_2 imageSource, int source) {
+  public void onCanceled(EasyImage.ImageSource imageSource, int source) {
 
     // Deletes the last camera photo left by the library
-    if (imageSource == b_2.CAMERA_IMAGE) {
+    if (imageSource == EasyImage.ImageSource.CAMERA_IMAGE) {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
       // This key must match the one the library writes its last camera photo path under.
       String photoPath = prefs.getString("pl.aprilapps.easyphotopicker.last_photo", null);

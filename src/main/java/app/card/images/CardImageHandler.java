@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.card2.CardItem;
 import app.common.AppFileProvider;
 
-import d.c.b.b.e.a.uk;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 import java.io.File;
 
@@ -87,9 +87,9 @@ public abstract class CardImageHandler {
     return BitmapFactory.decodeFile(path, opts);
   }
 
-  /** Opens the gallery; the picked file comes back through uk.H with requestCode as its type. */
+  /** Opens the gallery; the picked file comes back through EasyImage.handleActivityResult with requestCode as its type. */
   public void pickFromGallery(AppCompatActivity activity, int requestCode) {
-    uk.openGallery(activity, requestCode);
+    EasyImage.openGallery(activity, requestCode);
   }
 
   public File getTempFile() {

@@ -6,7 +6,7 @@ import app.card2.CardItem;
 
 import b.z.i0;
 
-import d.c.b.b.e.a.uk;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 /**
  * The card photos: each spec names its image kind, its crop file and the CardItem field that holds
@@ -40,8 +40,8 @@ public abstract class TextRenderer extends CardImageHandler {
     return formatText(card);
   }
 
-  /** Asks for the camera permission, then opens the camera; the photo comes back through uk.H. */
+  /** Asks for the camera permission, then opens the camera; the photo comes back through EasyImage.handleActivityResult. */
   public void takePhotoWithPermission(AppCompatActivity activity, int requestCode) {
-    i0.f(activity, () -> uk.openCamera(activity, requestCode), "android.permission.CAMERA");
+    i0.f(activity, () -> EasyImage.openCamera(activity, requestCode), "android.permission.CAMERA");
   }
 }

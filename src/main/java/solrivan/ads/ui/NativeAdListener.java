@@ -6,13 +6,13 @@ import b.z.i0;
 
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 
-import d.c.b.b.a.c_2;
-import d.c.b.b.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Only load failure is overridden; other events keep the base class behavior.
  */
-public final class NativeAdListener extends c_2 {
+public final class NativeAdListener extends AdListener {
     private final NativeAdTemplateView adView;
     public NativeAdListener(NativeAdTemplateView adView) {
         super();
@@ -20,9 +20,9 @@ public final class NativeAdListener extends c_2 {
     }
 
     @Override
-    public void c(k errCode) {
-        // errCode must be non-null, since its field is read directly.
-        Log.e("APPLOG", "네이티브 광고 로드 실패 => " + errCode.b);
+    public void onAdFailedToLoad(LoadAdError errCode) {
+        // errCode must be non-null, since its message is read directly.
+        Log.e("APPLOG", "네이티브 광고 로드 실패 => " + errCode.getMessage());
         i0.M0(adView, false);
     }
 }

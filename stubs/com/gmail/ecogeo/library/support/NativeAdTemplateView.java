@@ -5,7 +5,7 @@ package com.gmail.ecogeo.library.support;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import d.c.b.b.a.AdView;
+import com.google.android.gms.ads.AdView;
 
 public class NativeAdTemplateView extends AdView {
 

@@ -8,19 +8,20 @@ import android.os.Build;
 import androidx.core.app.ShareCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.base.StringIds;
 import solrivan.util.AppUtils;
 
-import androidx.preference.PreferenceFragmentCompat;
 import b.z.i0;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
+
 import d.c.b.b.e.a.uk;
-import d.c.b.d.a.a.a_2;
 import d.c.b.d.a.a.p;
-import d.c.b.d.a.h.b_2;
-import d.c.b.d.a.h.d_2;
-import d.c.b.d.a.h.o;
 
 
 abstract public class BaseSettingsFragment extends PreferenceFragmentCompat {
@@ -44,10 +45,10 @@ abstract public class BaseSettingsFragment extends PreferenceFragmentCompat {
             }
             component = uk.c;
         }
-        o<a_2> task = component.f.a().a();
-        b_2 listener = (b_2<a_2>) this::onAppUpdateInfo;
+        Task<AppUpdateInfo> task = component.f.a().getAppUpdateInfo();
+        OnSuccessListener<AppUpdateInfo> listener = this::onAppUpdateInfo;
         // The result arrives later; onAppUpdateInfo ignores it if the fragment is detached by then.
-        task.b(d_2.a, listener);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         // Returning true marks the preference click as handled; every handler here does so.
         return true;
     }
@@ -95,10 +96,10 @@ abstract public class BaseSettingsFragment extends PreferenceFragmentCompat {
         return true;
     }
 
-    public void onAppUpdateInfo(a_2 result) {
-        // Only a result whose c equals 2 asks the user, and only while the fragment is attached;
+    public void onAppUpdateInfo(AppUpdateInfo result) {
+        // Only a result whose updateAvailability is 2 (UPDATE_AVAILABLE) asks the user, and only while the fragment is attached;
         // any other value does nothing.
-        if (isAdded() && ((d.c.b.d.a.a.o) result).c == 2) {
+        if (isAdded() && result.updateAvailability() == 2) {
             i0.L0(requireContext(), null, StringIds.eco_confirm_app_update,
                     () -> AppUtils.openStorePage(requireContext()));
         }

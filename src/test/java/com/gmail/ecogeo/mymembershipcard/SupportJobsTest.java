@@ -46,8 +46,8 @@ import app.common.ErrorReporter;
 import app.common.SingletonEventPoster;
 import b.z.i0;
 import d.b.a.b.brightness.UpdateEvent;
-import d.c.b.b.a.AdView;
-import d.c.b.b.a.k;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import io.reactivex.rxjava3.core.Single;
 
 /** J34 (ads through the stand-ins), J35 (permissions, progress, errors) and the Rx/AA plumbing under the screens. */
@@ -120,7 +120,7 @@ public class SupportJobsTest {
 
     @Test
     public void failedAdLoadTakesTheListenersFailedPath() {
-        AdView.setLoadError(new k("no fill"));
+        AdView.setLoadError(new LoadAdError("no fill"));
         ShadowLog.clear();
         BackupActivity_ backup = open(BackupActivity_.class, null, 0);
         NativeAdTemplateView nativeAd = backup.findViewById(R.id.eco_native_ad_small);

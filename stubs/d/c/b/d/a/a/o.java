@@ -1,11 +1,17 @@
-// Stand-in for Play Core 1.x's concrete AppUpdateInfo: c is updateAvailability
-// (1 = UPDATE_NOT_AVAILABLE, 2 = UPDATE_AVAILABLE).
+// Stand-in for Play Core 1.x's concrete AppUpdateInfo.
 package d.c.b.d.a.a;
 
-public class o extends a_2 {
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+
+public class o extends AppUpdateInfo {
     public final int c;
 
     public o(int updateAvailability) {
         this.c = updateAvailability;
+    }
+
+    @Override
+    public int updateAvailability() {
+        return c;
     }
 }

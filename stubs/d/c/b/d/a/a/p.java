@@ -1,9 +1,9 @@
-// Stand-in for Play Core 1.x's app-update component: f.a() gives the AppUpdateManager, whose a()
-// is getAppUpdateInfo(). The app store here answers "no update available" unless a test has called
+// Stand-in for Play Core 1.x's app-update component: f.a() gives the AppUpdateManager. The app store here answers "no update available" unless a test has called
 // p.AppUpdateManager.setUpdateAvailable(true).
 package d.c.b.d.a.a;
 
-import d.c.b.d.a.h.o;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.Task;
 
 public class p {
     public final Provider f;
@@ -32,8 +32,8 @@ public class p {
             updateAvailable = available;
         }
 
-        public o<a_2> a() {
-            return new o<a_2>(new d.c.b.d.a.a.o(updateAvailable ? 2 : 1));
+        public Task<AppUpdateInfo> getAppUpdateInfo() {
+            return new Task<AppUpdateInfo>(new o(updateAvailable ? 2 : 1));
         }
     }
 }

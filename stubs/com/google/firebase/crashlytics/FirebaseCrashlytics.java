@@ -1,16 +1,15 @@
 // Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (not served here):
 // recordException writes the exception to Log instead of sending it.
-package d.c.d.l;
+package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
 import com.google.firebase.crashlytics.internal.Logger;
 
-public class d_2 {
-    private static final d_2 INSTANCE = new d_2();
+public class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
-    /** getInstance() */
-    public static d_2 a() {
+    public static FirebaseCrashlytics getInstance() {
         return INSTANCE;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads, not served here):
-// loadAd() shows a plain grey box marked "Ad" and reports onAdLoaded (e()) to the listener,
-// or, when a test has set a load error, reports onAdFailedToLoad (c(k)) and shows nothing.
-package d.c.b.b.a;
+// loadAd() shows a plain grey box marked "Ad" and reports onAdLoaded to the listener,
+// or, when a test has set a load error, reports onAdFailedToLoad and shows nothing.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class AdView extends FrameLayout {
-    private static k loadError;
-    private c_2 listener;
+    private static LoadAdError loadError;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -23,18 +23,18 @@ public class AdView extends FrameLayout {
     }
 
     /** Only a test calls this; null (the default) lets every load succeed. */
-    public static void setLoadError(k error) {
+    public static void setLoadError(LoadAdError error) {
         loadError = error;
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd() {
         removeAllViews();
         if (loadError != null) {
-            listener.c(loadError);
+            listener.onAdFailedToLoad(loadError);
             return;
         }
         TextView box = new TextView(getContext());
@@ -44,7 +44,7 @@ public class AdView extends FrameLayout {
         box.setBackgroundColor(Color.LTGRAY);
         addView(box, new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) (50 * getResources().getDisplayMetrics().density)));
-        listener.e();
+        listener.onAdLoaded();
     }
 
     public void destroy() {

@@ -1,17 +1,17 @@
 // Stand-in for com.google.android.play.core.tasks.Task (Play Core 1.x, not served here), already
-// complete with its result: b(executor, listener) is addOnSuccessListener(Executor, OnSuccessListener).
-package d.c.b.d.a.h;
+// complete with its result.
+package com.google.android.play.core.tasks;
 
 import java.util.concurrent.Executor;
 
-public class o<T> {
+public class Task<T> {
     private final T result;
 
-    public o(T result) {
+    public Task(T result) {
         this.result = result;
     }
 
-    public o<T> b(Executor executor, b_2<? super T> listener) {
+    public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
         executor.execute(() -> listener.onSuccess(result));
         return this;
     }

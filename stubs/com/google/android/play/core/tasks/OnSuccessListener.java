@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.play.core.tasks.OnSuccessListener (Play Core 1.x, not served here).
-package d.c.b.d.a.h;
+package com.google.android.play.core.tasks;
 
-public interface b_2<T> {
+public interface OnSuccessListener<T> {
     void onSuccess(T result);
 }

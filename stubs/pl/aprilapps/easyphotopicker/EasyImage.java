@@ -1,8 +1,7 @@
-// Stand-in for the static part of EasyImage 2.x (pl.aprilapps.easyphotopicker.EasyImage), not
-// served here; the app reaches it through d.c.b.b.e.a.uk (openGallery, openCamera, H).
+// Stand-in for EasyImage 2.x (pl.aprilapps.easyphotopicker.EasyImage), not served here.
 // It starts the gallery or camera intent and, on the result, hands the picked image to the
 // callbacks as a file in the cache directory.
-package j.a.a;
+package pl.aprilapps.easyphotopicker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,9 +20,22 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
-public final class ImagePicker {
+public final class EasyImage {
+    public interface Callbacks {
+        /** The picked image, copied to a file, with its source and the caller's type. */
+        void onImagesPicked(List<File> imageFiles, ImageSource source, int type);
+
+        /** The user left the camera or the gallery without an image. */
+        void onCanceled(ImageSource source, int type);
+    }
+
+    public enum ImageSource {
+        GALLERY, CAMERA_IMAGE
+    }
+
     /** Request codes of the picker's own intents; the caller's code travels as the "type". */
     static final int PICK_FROM_GALLERY = 0x236C;
     static final int TAKE_PICTURE = 0x336C;
@@ -32,7 +44,7 @@ public final class ImagePicker {
     static final String KEY_LAST_CAMERA_PHOTO = "pl.aprilapps.easyphotopicker.last_photo";
     static final String KEY_TYPE = "pl.aprilapps.easyphotopicker.type";
 
-    private ImagePicker() {
+    private EasyImage() {
     }
 
     public static void openGallery(Activity activity, int type) {
@@ -52,22 +64,22 @@ public final class ImagePicker {
         activity.startActivityForResult(intent, TAKE_PICTURE);
     }
 
-    /** EasyImage.handleActivityResult: results of other request codes are left alone. */
-    public static void handleActivityResult(int requestCode, int resultCode, Intent data, Activity activity, a_2 callbacks) {
+    /** Results of other request codes are left alone. */
+    public static void handleActivityResult(int requestCode, int resultCode, Intent data, Activity activity, Callbacks callbacks) {
         if (requestCode != PICK_FROM_GALLERY && requestCode != TAKE_PICTURE) {
             return;
         }
-        b_2 source = requestCode == PICK_FROM_GALLERY ? b_2.GALLERY : b_2.CAMERA_IMAGE;
+        ImageSource source = requestCode == PICK_FROM_GALLERY ? ImageSource.GALLERY : ImageSource.CAMERA_IMAGE;
         int type = prefs(activity).getInt(KEY_TYPE, 0);
         if (resultCode != Activity.RESULT_OK) {
             // The camera photo's path stays stored, so the callbacks can delete it.
-            callbacks.b(source, type);
+            callbacks.onCanceled(source, type);
             return;
         }
         File picked;
-        if (source == b_2.GALLERY) {
+        if (source == ImageSource.GALLERY) {
             if (data == null || data.getData() == null) {
-                callbacks.b(source, type);
+                callbacks.onCanceled(source, type);
                 return;
             }
             try {
@@ -81,7 +93,7 @@ public final class ImagePicker {
             picked = new File(prefs.getString(KEY_LAST_CAMERA_PHOTO, ""));
             prefs.edit().remove(KEY_LAST_CAMERA_PHOTO).apply();
         }
-        callbacks.a(Collections.singletonList(picked), source, type);
+        callbacks.onImagesPicked(Collections.singletonList(picked), source, type);
     }
 
     private static File copyToFile(Context context, Uri uri) throws IOException {

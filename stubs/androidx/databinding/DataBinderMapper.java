@@ -1,6 +1,4 @@
 // Stand-in for androidx.databinding.DataBinderMapper (the data-binding runtime, not served here).
-// collectDependencies is typed List<? extends DataBinderMapper> so that the library module's mapper,
-// written against the obfuscated b.l.b_2, can return List<b_2>.
 package androidx.databinding;
 
 import android.view.View;

@@ -10,7 +10,7 @@ import app.card.images.CreditCardIconSize;
 import app.card.images.FolderIconSize;
 
 // 항상 간단한 카드 모양을 쓰는 어댑터
-public final class CardGridAdapter extends CardListAdapter3 {
+public final class CardGridAdapter extends CardListAdapterBase {
     public Context context3;
 	public Object data;
 

@@ -74,7 +74,7 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
                 break;
 
             case UI_CHANGED: {
-                CardListAdapter3 listAdapter = cardList.cardAdapter;
+                CardListAdapterBase listAdapter = cardList.cardAdapter;
                 // Simple card mode is derived again here, replacing whatever a pinch set, and the
                 // adapter is reapplied so rows redraw.
                 listAdapter.simpleCardMode = listAdapter.shouldUseSimpleCard();
@@ -170,7 +170,7 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
 
     @Override
     public void onZoomStateChanged(ScaleGestureDetector detector, boolean zoomIn) {
-        CardListAdapter3 la = cardList.cardAdapter;
+        CardListAdapterBase la = cardList.cardAdapter;
         la.simpleCardMode = !zoomIn;
         cardList.setListAdapter(la);
     }

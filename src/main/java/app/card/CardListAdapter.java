@@ -17,7 +17,7 @@ import java.util.Locale;
  * getCount and getItemAt read items2. It starts empty and is replaced by each published filter
  * result.
  */
-public class CardListAdapter extends CardListAdapter3 implements Filterable {
+public class CardListAdapter extends CardListAdapterBase implements Filterable {
     public List<CardItem> items2 = new ArrayList<>();
 
     @Override

@@ -31,7 +31,7 @@ import java.util.List;
 
 public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDetector.ZoomCallback {
 	public ListView listView;
-	public CardListAdapter2 adapter;
+	public GroupCardListAdapter adapter;
 	public CardItem group;
 	/**
 	 * Stays -1 until set; loadGroup looks up whatever id is here when it runs.

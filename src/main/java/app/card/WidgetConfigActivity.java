@@ -23,9 +23,9 @@ public class WidgetConfigActivity extends BaseEditActivity {
 	}
 	
 	public void showCards(List cards) throws Throwable {
-		// The CardGridAdapter is used through its CardListAdapter3 type, and its items list is
+		// The CardGridAdapter is used through its CardListAdapterBase type, and its items list is
 		// refilled in place.
-		CardListAdapter3 adapter = this.adapter;
+		CardListAdapterBase adapter = this.adapter;
 		adapter.items.clear();
 		adapter.items.addAll(cards);
 		this.adapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ public class WidgetMappingListener implements Preference.OnPreferenceChangeListe
     public boolean onPreferenceChange(final Preference pref, Object editor) {
         // This local settings is the fragment's WidgetUpdater and shadows the field of the same
         // name.
-        final WidgetUpdater settings = this.settings.themeSettings;
+        final WidgetUpdater settings = this.settings.widgetUpdater;
         final FragmentActivity activity = this.settings.getActivity();
 
         List<CardWidgetMapping> mapping;

@@ -22,7 +22,7 @@ import solrivan.ads.ui.PinchZoomDetector;
 import app.common.SingletonEventPoster;
 import app.card2.PreferenceCardStore;
 import app.card.images.FolderIconSize;
-import app.card.CardListAdapter2;
+import app.card.GroupCardListAdapter;
 import app.card.GroupDetailActivity;
 import d.b.a.b.widget.WidgetUpdater;
 import app.card2.CardItem;
@@ -105,7 +105,7 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
         cardRepository = PreferenceCardStore.getInstance(this);
         widgetStore = WidgetUpdater.getInstance(this);
         photoStore = FolderIconSize.getInstance(this);
-        adapter = new CardListAdapter2(this, null);
+        adapter = new GroupCardListAdapter(this, null);
         // Runs before super.onCreate so groupId and showMainCardOnExit are already set when the base class
         // starts.
         loadExtras();

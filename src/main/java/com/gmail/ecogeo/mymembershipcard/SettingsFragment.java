@@ -29,7 +29,7 @@ public class SettingsFragment extends BaseSettingsFragment {
 
     public BarcodeRenderer barcodeSettings;
 
-    public WidgetUpdater themeSettings;
+    public WidgetUpdater widgetUpdater;
 
     /**
      * The screen edits the "MyPrefs" file, which AppPreferences reads; SettingsFragment_ inflates the

@@ -12,12 +12,12 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import app.card.SettingsChangeListener;
+import app.card.BarcodeHeightListener;
+import app.card.BarcodeWidthListener;
 import app.card.SettingsChangedListener;
 import app.card.SettingsDirtyListener;
 import app.card.SettingsDirtyListener2;
 import app.card.SettingsDirtyNotifier;
-import app.card.SettingsThemeListener;
 import app.card.WidgetMappingListener;
 import app.card.images.BarcodeImageSize;
 import app.card.images.SharedBarcodeRenderer;
@@ -57,7 +57,7 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     // Assigned before super.onCreate, so they are already set when the base onCreate runs.
     barcodeSettings = SharedBarcodeRenderer.getInstance(getActivity());
     colorSettings = BarcodeImageSize.getInstance(getActivity());
-    themeSettings = WidgetUpdater.getInstance(getActivity());
+    widgetUpdater = WidgetUpdater.getInstance(getActivity());
     if (savedInstanceState != null) {
       uiChanged = savedInstanceState.getBoolean("uiChanged");
     }
@@ -110,13 +110,13 @@ public final class SettingsFragment_ extends SettingsFragment implements a_2 {
     String keyBarcodeWidth = getString(R.string.pref_barcode_width);
     Preference keyBarcodeWidthPreference = findPreference(keyBarcodeWidth);
     if (keyBarcodeWidthPreference != null) {
-        keyBarcodeWidthPreference.setOnPreferenceChangeListener(new SettingsChangeListener(this));
+        keyBarcodeWidthPreference.setOnPreferenceChangeListener(new BarcodeWidthListener(this));
     }
     // Barcode 画像サイズ[height]
     String barcodeHeightKey = getString(R.string.pref_barcode_height);
     Preference keyBarcodeHeightPreference = findPreference(barcodeHeightKey);
     if (keyBarcodeHeightPreference != null) {
-        keyBarcodeHeightPreference.setOnPreferenceChangeListener(new SettingsThemeListener(this));
+        keyBarcodeHeightPreference.setOnPreferenceChangeListener(new BarcodeHeightListener(this));
     }
 
     String simpleListKey = getString(R.string.pref_simple_mainlist);

@@ -11,11 +11,11 @@ import app.card.images.CreditCardIconSize;
 import app.card.images.FolderIconSize;
 import app.card.images.SharedBarcodeRenderer;
 
-public final class CardListAdapter2 extends CardListAdapter3 {
+public final class GroupCardListAdapter extends CardListAdapterBase {
   public Context localContext;
   public Object owner;
   
-  public CardListAdapter2(Context context, Object owner) {
+  public GroupCardListAdapter(Context context, Object owner) {
     this.localContext = context;
     this.owner = owner;
 

@@ -8,10 +8,10 @@ import com.gmail.ecogeo.mymembershipcard.SettingsFragment_;
 /**
  * Applies a changed barcode height percentage to the settings and marks the UI as changed.
  */
-public class SettingsThemeListener implements Preference.OnPreferenceChangeListener {
+public class BarcodeHeightListener implements Preference.OnPreferenceChangeListener {
 	public final SettingsFragment_ settingsFragment;
 	
-	public SettingsThemeListener(SettingsFragment_ fragment) {
+	public BarcodeHeightListener(SettingsFragment_ fragment) {
 		this.settingsFragment = fragment;
 	}
 

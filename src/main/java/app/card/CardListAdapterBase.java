@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * A common adapter for lists which show cards and card groups
  */
-public abstract class CardListAdapter3 extends BaseAdapter {
+public abstract class CardListAdapterBase extends BaseAdapter {
 	public Context context;
 	public AppPreferences prefs;
 	public BarcodeRenderer cardStyle;

@@ -5,11 +5,11 @@ import androidx.preference.Preference;
 import com.gmail.ecogeo.mymembershipcard.SettingsFragment;
 import com.gmail.ecogeo.mymembershipcard.SettingsFragment_;
 
-public class SettingsChangeListener implements Preference.OnPreferenceChangeListener {
+public class BarcodeWidthListener implements Preference.OnPreferenceChangeListener {
 
     public final SettingsFragment_ fragment;
 
-    public SettingsChangeListener(SettingsFragment_ fragment) {
+    public BarcodeWidthListener(SettingsFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -139,7 +139,7 @@ public class SaveCardAction extends ClickThrottleListener {
 	        } catch (IOException e) {
 	          Context appContext = editActivity.getApplicationContext();
 	          Log.e("APPLOG", appContext.getString(R.string.eco_fail_save), e);
-	          Toast.makeText(appContext, R.string.eco_fail_save, 1).show();
+	          Toast.makeText(appContext, R.string.eco_fail_save, Toast.LENGTH_LONG).show();
 	          // On a write failure no event is sent, widgets are not updated and the editor stays
 	          // open.
 	          return;

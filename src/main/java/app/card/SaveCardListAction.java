@@ -34,7 +34,7 @@ public class SaveCardListAction extends ClickThrottleListener {
 	    } catch (IOException e) {
 	      Context appContext = listActivity.getApplicationContext();
 	      Log.e("APPLOG", appContext.getString(R.string.eco_fail_save), e);
-	      Toast.makeText(appContext, R.string.eco_fail_save, 1).show();
+	      Toast.makeText(appContext, R.string.eco_fail_save, Toast.LENGTH_LONG).show();
 	      // On a write failure the activity stays open and no refresh event is sent.
 	      return;
 	    }

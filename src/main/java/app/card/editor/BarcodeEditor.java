@@ -141,7 +141,7 @@ public final class BarcodeEditor extends BarcodeEditorBase
                         else {
                             // The panel is made visible at alpha 0 before the 400 ms fade-in, so
                             // it does not flash at full opacity.
-                            manualPanel.setVisibility(0);
+                            manualPanel.setVisibility(View.VISIBLE);
                             manualPanel.setAlpha(0.0f);
                             manualPanel.animate().alpha(1.0f).setDuration(400L)
                                 .setListener(new ManualPanelShowListener(BarcodeEditor.this));

@@ -177,11 +177,11 @@ public class BarcodeEditorBase extends CardEditorBase
 
         if (generatedCode == null) {
             i0.N0(activity, R.string.fail_barcode_generation);
-            previewLayout.setVisibility(4); // INVISIBLE
+            previewLayout.setVisibility(View.INVISIBLE);
             return;
         }
 
-        previewLayout.setVisibility(0); // VISIBLE
+        previewLayout.setVisibility(View.VISIBLE);
 
         // Only non-QR barcodes show the number text beneath the image.
         if (generatedCode.format == BarcodeFormat.QR_CODE) {
@@ -196,7 +196,7 @@ public class BarcodeEditorBase extends CardEditorBase
 
         // Hide the soft keyboard
         View input = contentInput;
-        ((InputMethodManager) input.getContext().getSystemService("input_method"))
+        ((InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
             .hideSoftInputFromWindow(input.getWindowToken(), 0);
     }
 
@@ -215,7 +215,7 @@ public class BarcodeEditorBase extends CardEditorBase
         // on screen.
         generatedCode = null;
         contentInput.getText().clear();
-        previewLayout.setVisibility(4);
+        previewLayout.setVisibility(View.INVISIBLE);
         i0.N0(activity, R.string.fail_barcode_image_decode);
     }
     

@@ -1,5 +1,6 @@
 package app.card.editor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -69,12 +70,12 @@ public abstract class CardPhotoEditorBase extends CardEditorBase
     }
 
     public void onPhotoResult(int resultCode, Intent data) {
-        // Result code 0 returns silently. Anything other than -1 with data counts as a failure and
-        // shows a warning.
-        if (resultCode == 0)
+        // A cancelled result returns silently. Anything other than RESULT_OK with data counts as a
+        // failure and shows a warning.
+        if (resultCode == Activity.RESULT_CANCELED)
             return;
 
-        if (!(resultCode == -1 && data != null)) {
+        if (!(resultCode == Activity.RESULT_OK && data != null)) {
             i0.N0(activity, R.string.fail_card_photo_process);
             return;
         }

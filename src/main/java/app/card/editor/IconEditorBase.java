@@ -1,5 +1,6 @@
 package app.card.editor;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -126,12 +127,12 @@ public abstract class IconEditorBase extends CardEditorBase
     }
 
     public void onIconResult(int resultCode, Intent data) {
-        if (resultCode == 0)
+        if (resultCode == Activity.RESULT_CANCELED)
             return;
 
-        // Result code 0 returns silently. Anything other than -1 with data gets the failure
-        // warning.
-        if (!(resultCode == -1 && data != null)) {
+        // A cancelled result returns silently. Anything other than RESULT_OK with data gets the
+        // failure warning.
+        if (!(resultCode == Activity.RESULT_OK && data != null)) {
             i0.N0(activity, R.string.fail_cardngroup_icon_process);
             return;
         }

@@ -2,6 +2,7 @@ package app.card.editor;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * The panel is hidden only after the fade-out ends, so the alpha animation stays visible until
@@ -19,6 +20,6 @@ public class ManualPanelHideListener extends AnimatorListenerAdapter
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         owner.updateArrowIcon(false);
-        owner.manualPanel.setVisibility(8);
+        owner.manualPanel.setVisibility(View.GONE);
     }
 }

@@ -8,11 +8,11 @@ public final class AppPreferences extends i.a.a.b.e_2 {
 	public Context context;
 
 	/**
-	 * All settings live in the "MyPrefs" file in private mode (0). The context is kept to resolve
+	 * All settings live in the "MyPrefs" file in private mode. The context is kept to resolve
 	 * key names from resources.
 	 */
 	public AppPreferences(Context context) {
-		super(context.getSharedPreferences("MyPrefs", 0));
+		super(context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE));
 		this.context = context;
 	}
 

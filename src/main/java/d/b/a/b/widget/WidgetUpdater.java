@@ -80,7 +80,7 @@ public final class WidgetUpdater {
 				i.a.a.c.c_2.b = null;
 				RemoteViewsBuilder builder = new RemoteViewsBuilder(builderContext.getApplicationContext());
 				RemoteViewsBuilder.instance = builder;
-				builder.appContext.getSharedPreferences("MyPrefs", 0);
+				builder.appContext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 				builder.imageLoader = CreditCardIconSize.getInstance(builder.appContext);
 				builder.iconLoader = FolderIconSize.getInstance(builder.appContext);
 				builder.colorProvider = CardColorHelper.getInstance(builder.appContext);

@@ -20,7 +20,7 @@ public abstract class BaseMenuActivity extends BaseEditActivity {
 		if (this.showMainCardOnExit)
 		{
 			// intercept 'Up' navigation and replace it with Cross-task navigation
-			MainCardListActivity_.builder_(this).a();
+			MainCardListActivity_.builder_(this).start();
 		}
 		this.finish();
     }
@@ -51,7 +51,7 @@ public abstract class BaseMenuActivity extends BaseEditActivity {
 		if (this.showMainCardOnExit)
 		{
 			// intercept 'Up' navigation and replace it with Cross-task navigation
-			MainCardListActivity_.builder_(this).a();
+			MainCardListActivity_.builder_(this).start();
 		}
 		super.onBackPressed();
 	}

@@ -318,10 +318,10 @@ public class CardEditActivity extends BaseEditActivity {
     public void openCardDetail() {
         // A new card goes on to its detail screen with ADD_CONTINUE; an existing card just closes.
         if (!isExistingCard()) {
-            i.a.a.a.a_2 builder = CardDetailActivity_.intentBuilder(this);
-            builder.b_4.putExtra("CARD_ID", currentCard.id);
-            builder.b_4.putExtra("ADD_CONTINUE", true);
-            builder.a();
+            CardDetailActivity_.IntentBuilder builder = CardDetailActivity_.intentBuilder(this);
+            builder.extra("CARD_ID", currentCard.id);
+            builder.extra("ADD_CONTINUE", true);
+            builder.start();
         }
         finish();
     }

@@ -92,9 +92,9 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
         // A Korean locale starts from the card template list; every other locale opens the blank
         // add screen.
         if (AppUtils.isKoreanLocale()) {
-            CardTemplateListActivity_.intentBuilder(this).a();
+            CardTemplateListActivity_.intentBuilder(this).start();
         } else {
-            AddCardActivity_.intentBuilder(this).a();
+            AddCardActivity_.intentBuilder(this).start();
         }
     }
 
@@ -106,27 +106,27 @@ public class CardListActivity extends DrawerActivity implements PinchZoomDetecto
                 break;
 
             case R.id.menu_add_group:
-                AddGroupActivity_.intentBuilder(this).a();
+                AddGroupActivity_.intentBuilder(this).start();
                 break;
 
             case R.id.menu_visibility:
-                CardVisibiltyActivity_.intentBuilder(this).a();
+                CardVisibiltyActivity_.intentBuilder(this).start();
                 break;
 
             case R.id.menu_sort:
-                CardSortActivity_.intentBuilder(this).a();
+                CardSortActivity_.intentBuilder(this).start();
                 break;
 
             case R.id.menu_backup:
-                BackupActivity_.intentBuilder(this).a();
+                BackupActivity_.intentBuilder(this).start();
                 break;
 
             case R.id.menu_settings:
-                SettingsActivity_.builder_(this).a();
+                SettingsActivity_.builder_(this).start();
                 break;
 
             case R.id.menu_manual:
-                AboutActivity_.intentBuilder(this).a();
+                AboutActivity_.intentBuilder(this).start();
         }
 
         // 메뉴를 선택하고 나서 메뉴 화면이 닫히는 시간을 기다렸다가 네비게이션 화면을 닫는다.

@@ -240,10 +240,10 @@ public class GroupEditActivity extends BaseEditActivity {
         // A new group goes on to its detail screen with ADD_CONTINUE; an existing group just
         // closes.
         if (!isExistingGroup()) {
-            i.a.a.a.a_2 builder = GroupDetailActivity_.intentBuilder(this);
-            builder.b_4.putExtra("GROUP_ID", currentGroup.id);
-            builder.b_4.putExtra("ADD_CONTINUE", true);
-            builder.a();
+            GroupDetailActivity_.GroupDetailIntentBuilder builder = GroupDetailActivity_.intentBuilder(this);
+            builder.extra("GROUP_ID", currentGroup.id);
+            builder.extra("ADD_CONTINUE", true);
+            builder.start();
         }
         finish();
     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.core.app.ActivityCompat;
+
 import app.card.WebPageActivity;
 import app.common.SingletonEventPoster;
 
@@ -15,12 +17,14 @@ import b.z.i0;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
-import i.a.a.a.d_2;
 import i.a.a.c.a_2;
 import i.a.a.c.b_2;
 import i.a.a.c.c_2;
 
 import java.util.HashMap;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Shows the packaged about.html page in a WebView that is created in code rather than declared in
@@ -100,23 +104,22 @@ public final class AboutActivity_ extends WebPageActivity implements a_2, b_2 {
       this.activityHelper.a(this);
    }
 
-   public static class IntentBuilder extends i.a.a.a.a_2<AboutActivity_.IntentBuilder> {
+   public static class IntentBuilder extends ActivityIntentBuilder<AboutActivity_.IntentBuilder> {
       public IntentBuilder(Context context) {
          super(context, AboutActivity_.class);
       }
 
       @Override
-      public d_2 b(int requestCode) {
-         Context context = this.a;
+      public PostActivityStarter startForResult(int requestCode) {
          // The request code reaches only the Activity path; a plain Context starts the intent
          // without one.
          if (context instanceof Activity) {
-            b.i.d.a_2.r((Activity)context, this.b_4, requestCode, null);
+            ActivityCompat.startActivityForResult((Activity)context, this.intent, requestCode, null);
          } else {
-            context.startActivity(this.b_4);
+            context.startActivity(this.intent);
          }
 
-         return new d_2(this.a);
+         return new PostActivityStarter(this.context);
       }
    }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.core.app.ActivityCompat;
+
 import app.card.CardEditActivity;
 import app.card.SaveCardAction;
 import app.card2.CardItem;
@@ -29,12 +31,14 @@ import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import e.a.a.b.l;
 
-import i.a.a.a.d_2;
 import i.a.a.c.a_2;
 import i.a.a.c.b_2;
 import i.a.a.c.c_2;
 
 import java.util.HashMap;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Screen for adding or editing a card; isExistingCard() picks the title, and the same layout
@@ -201,22 +205,21 @@ public final class AddCardActivity_ extends CardEditActivity implements a_2, b_2
       this.activityHelper.a(this);
    }
 
-   public static class IntentBuilder extends i.a.a.a.a_2<AddCardActivity_.IntentBuilder> {
+   public static class IntentBuilder extends ActivityIntentBuilder<AddCardActivity_.IntentBuilder> {
       public IntentBuilder(Context context) {
          super(context, AddCardActivity_.class);
       }
 
       @Override
-      public d_2 b(int requestCode) {
-         Context context = this.a;
+      public PostActivityStarter startForResult(int requestCode) {
          // The request code is used only when the context is an Activity.
          if (context instanceof Activity) {
-            b.i.d.a_2.r((Activity)context, this.b_4, requestCode, null);
+            ActivityCompat.startActivityForResult((Activity)context, this.intent, requestCode, null);
          } else {
-            context.startActivity(this.b_4);
+            context.startActivity(this.intent);
          }
 
-         return new d_2(this.a);
+         return new PostActivityStarter(this.context);
       }
    }
 }

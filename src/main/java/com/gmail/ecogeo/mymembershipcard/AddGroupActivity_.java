@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.core.app.ActivityCompat;
+
 import app.card.GroupEditActivity;
 import app.card.SaveGroupAction;
 import app.card2.CardItem;
@@ -28,12 +30,14 @@ import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import e.a.a.b.l;
 
-import i.a.a.a.d_2;
 import i.a.a.c.a_2;
 import i.a.a.c.b_2;
 import i.a.a.c.c_2;
 
 import java.util.HashMap;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Screen for adding or editing a group. A group is held as a CardItem, both in currentGroup and in
@@ -142,22 +146,21 @@ public final class AddGroupActivity_ extends GroupEditActivity implements a_2, b
       this.activityHelper.a(this);
    }
 
-   public static class IntentBuilder extends i.a.a.a.a_2<AddGroupActivity_.IntentBuilder> {
+   public static class IntentBuilder extends ActivityIntentBuilder<AddGroupActivity_.IntentBuilder> {
       public IntentBuilder(Context context) {
          super(context, AddGroupActivity_.class);
       }
 
       @Override
-      public d_2 b(int requestCode) {
-         Context context = this.a;
+      public PostActivityStarter startForResult(int requestCode) {
          // The request code is used only when the context is an Activity.
          if (context instanceof Activity) {
-            b.i.d.a_2.r((Activity)context, this.b_4, requestCode, null);
+            ActivityCompat.startActivityForResult((Activity)context, this.intent, requestCode, null);
          } else {
-            context.startActivity(this.b_4);
+            context.startActivity(this.intent);
          }
 
-         return new d_2(this.a);
+         return new PostActivityStarter(this.context);
       }
    }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import app.card.BackupRestoreActivity;
 import app.card2.PreferenceCardStore;
 import app.card.images.BarcodeImageSize;
@@ -30,13 +32,15 @@ import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import e.a.a.b.l;
 
-import i.a.a.a.d_2;
 import i.a.a.c.a_2;
 import i.a.a.c.b_2;
 import i.a.a.c.c_2;
 
 import java.io.File;
 import java.util.HashMap;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Backup and restore screen. Backup writes the card data to a file, and restore lets the user pick
@@ -180,21 +184,20 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
       this.activityHelper.a(this);
    }
 
-   public static class IntentBuilder extends i.a.a.a.a_2<BackupActivity_.IntentBuilder> {
+   public static class IntentBuilder extends ActivityIntentBuilder<BackupActivity_.IntentBuilder> {
       public IntentBuilder(Context context) {
          super(context, BackupActivity_.class);
       }
 
       @Override
-      public d_2 b(int requestCode) {
-         Context context = this.a;
+      public PostActivityStarter startForResult(int requestCode) {
          if (context instanceof Activity) {
-            b.i.d.a_2.r((Activity)context, this.b_4, requestCode, null);
+            ActivityCompat.startActivityForResult((Activity)context, this.intent, requestCode, null);
          } else {
-            context.startActivity(this.b_4);
+            context.startActivity(this.intent);
          }
 
-         return new d_2(this.a);
+         return new PostActivityStarter(this.context);
       }
    }
 }

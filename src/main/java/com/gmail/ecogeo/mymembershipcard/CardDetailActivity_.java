@@ -17,6 +17,7 @@ import d.b.a.b.brightness.BrightnessManager;
 import d.b.a.b.widget.WidgetUpdater;
 import app.common.SingletonEventPoster;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import b.z.i0;
@@ -25,12 +26,14 @@ import c.p;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
-import i.a.a.a.d_2;
 import i.a.a.c.a_2;
 import i.a.a.c.b_2;
 import i.a.a.c.c_2;
 
 import java.util.HashMap;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Shows one card in a detail fragment and offers brightness, edit and delete. Card-change events
@@ -118,11 +121,11 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
          if (this.detailFragment.currentCard == null) {
             return true;
          }
-         i.a.a.a.a_2 builder = AddCardActivity_.intentBuilder(this);
+         AddCardActivity_.IntentBuilder builder = AddCardActivity_.intentBuilder(this);
          // Edit sends the id of the fragment's currentCard, not this.cardId from the intent.
          long recordId = this.detailFragment.currentCard.id;
-         builder.b_4.putExtra("CARD_ID", recordId);
-         builder.a();
+         builder.extra("CARD_ID", recordId);
+         builder.start();
          return true;
       }
       if (itemId == R.id.menu_delete) {
@@ -189,22 +192,21 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
       this.activityHelper.a(this);
    }
 
-   public static class IntentBuilder extends i.a.a.a.a_2<CardDetailActivity_.IntentBuilder> {
+   public static class IntentBuilder extends ActivityIntentBuilder<CardDetailActivity_.IntentBuilder> {
       public IntentBuilder(Context context) {
          super(context, CardDetailActivity_.class);
       }
 
       @Override
-      public d_2 b(int requestCode) {
-         Context context = this.a;
+      public PostActivityStarter startForResult(int requestCode) {
          // The request code is used only when the context is an Activity.
          if (context instanceof Activity) {
-            b.i.d.a_2.r((Activity)context, this.b_4, requestCode, null);
+            ActivityCompat.startActivityForResult((Activity)context, this.intent, requestCode, null);
          } else {
-            context.startActivity(this.b_4);
+            context.startActivity(this.intent);
          }
 
-         return new d_2(this.a);
+         return new PostActivityStarter(this.context);
       }
    }
 }

@@ -36,6 +36,9 @@ import i.a.a.c.c_2;
 import java.util.HashMap;
 import java.util.List;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+
 /**
  * Pager of card details. Fields are filled from shared instances and intent extras, and the menu
  * gives brightness, edit and delete.
@@ -95,10 +98,10 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
             // nothing happens, but the item still counts as handled.
             CardItem card = getCardAt(pager.getCurrentItem());
             if (card != null) {
-                i.a.a.a.a_2 builder = AddCardActivity_.intentBuilder(this);
+                AddCardActivity_.IntentBuilder builder = AddCardActivity_.intentBuilder(this);
                 long id = card.id;
-                builder.b_4.putExtra("CARD_ID", id);
-                builder.a();
+                builder.extra("CARD_ID", id);
+                builder.start();
             }
             return true;
         }
@@ -187,7 +190,7 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
     }
 
     public static class IntentBuilder_
-        extends i.a.a.a.a_2<CardDetailPagerActivity_.IntentBuilder_>
+        extends ActivityIntentBuilder<CardDetailPagerActivity_.IntentBuilder_>
     {
 
         public IntentBuilder_(Context context) {
@@ -199,14 +202,13 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
          * context starts it plainly, so the request code is ignored and no result comes back.
          */
         @Override
-        public i.a.a.a.d_2 b(int requestCode) {
-            Context context = a;
+        public PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, b_4, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                context.startActivity(b_4);
+                context.startActivity(intent);
             }
-            return new i.a.a.a.d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -76,15 +76,15 @@ public final class CardListFragment_ extends CardListFragment
                     // The entry type decides where to go. A group opens GroupDetailActivity_ with
                     // GROUP_ID, and a card opens CardDetailActivity_ with CARD_ID.
                     if (item.isGroup) {
-                        i.a.a.a.a_2 builder = GroupDetailActivity_.intentBuilder(fragment.getActivity());
+                        GroupDetailActivity_.GroupDetailIntentBuilder builder = GroupDetailActivity_.intentBuilder(fragment.getActivity());
                         long groupId = item.id;
-                        builder.b_4.putExtra("GROUP_ID", groupId);
-                        builder.a();
+                        builder.extra("GROUP_ID", groupId);
+                        builder.start();
                     } else {
-                        i.a.a.a.a_2 builder = CardDetailActivity_.intentBuilder(fragment.getActivity());
+                        CardDetailActivity_.IntentBuilder builder = CardDetailActivity_.intentBuilder(fragment.getActivity());
                         long cardId = item.id;
-                        builder.b_4.putExtra("CARD_ID", cardId);
-                        builder.a();
+                        builder.extra("CARD_ID", cardId);
+                        builder.start();
                     }
                 }
 

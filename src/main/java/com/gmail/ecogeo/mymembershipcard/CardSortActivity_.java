@@ -36,6 +36,9 @@ import i.a.a.c.c_2;
 import java.util.HashMap;
 import java.util.List;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+
 /**
  * Reordering screen for cards. Saving goes through a menu listener, and auto sort needs
  * confirmation.
@@ -162,7 +165,7 @@ public final class CardSortActivity_ extends CardSortActivity
     }
 
     public static class IntentBuilder_
-        extends i.a.a.a.a_2<CardSortActivity_.IntentBuilder_>
+        extends ActivityIntentBuilder<CardSortActivity_.IntentBuilder_>
     {
 
         public IntentBuilder_(Context context) {
@@ -174,14 +177,13 @@ public final class CardSortActivity_ extends CardSortActivity
          * context starts it plainly, and no result comes back.
          */
         @Override
-        public i.a.a.a.d_2 b(int requestCode) {
-            Context context = a;
+        public PostActivityStarter startForResult(int requestCode) {
             if (context instanceof Activity) {
-                ActivityCompat.startActivityForResult((Activity) context, b_4, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             } else {
-                context.startActivity(b_4);
+                context.startActivity(intent);
             }
-            return new i.a.a.a.d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

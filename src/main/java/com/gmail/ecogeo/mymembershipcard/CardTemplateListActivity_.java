@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Lifecycle;
 
 import b.z.i0;
@@ -33,6 +34,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Lists every MembershipBrand so one can be picked before adding a card. Views are wired in d,
@@ -73,16 +77,16 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
                     // The general template opens the add screen without a preset template
                     if (template == MembershipBrand.GENERAL)
                     {
-                        AddCardActivity_.intentBuilder(activity).a();
+                        AddCardActivity_.intentBuilder(activity).start();
                     }
                     else
                     {
                         // Any other template goes to the add screen as its enum constant name
                         // under CARD_TEMPLATE. Renaming a constant changes the value sent.
-                        i.a.a.a.a_2 builder = AddCardActivity_.intentBuilder(activity);
+                        AddCardActivity_.IntentBuilder builder = AddCardActivity_.intentBuilder(activity);
                         String templateName = template.name();
-                        builder.b_4.putExtra("CARD_TEMPLATE", templateName);
-                        builder.a();
+                        builder.extra("CARD_TEMPLATE", templateName);
+                        builder.start();
                     }
                 }
             });
@@ -191,7 +195,7 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
     }
 
     public static class CardTemplateIntentBuilder
-            extends i.a.a.a.a_2<CardTemplateIntentBuilder>
+            extends ActivityIntentBuilder<CardTemplateIntentBuilder>
     {
         public CardTemplateIntentBuilder(Context context)
         {
@@ -199,20 +203,19 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         }
 
         @Override
-        public i.a.a.a.d_2 b(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
-            Context context = a;
             // Only an Activity context passes requestCode on. Any other context starts through
             // startActivity, and requestCode is dropped.
             if (context instanceof Activity)
             {
-                b.i.d.a_2.r((Activity) context, b_4, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             }
             else
             {
-                context.startActivity(b_4);
+                context.startActivity(intent);
             }
-            return new i.a.a.a.d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.core.app.ActivityCompat;
+
 import b.z.i0;
 
 import c.s;
@@ -26,6 +28,9 @@ import i.a.a.c.b_2;
 
 import java.util.HashMap;
 import java.util.List;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Lists cards through a selection adapter. The Save menu item is handled by SaveCardListAction,
@@ -134,7 +139,7 @@ public final class CardVisibiltyActivity_ extends CardGroupListActivity
     }
 
     public static class CardVisibilityIntentBuilder
-            extends i.a.a.a.a_2<CardVisibilityIntentBuilder>
+            extends ActivityIntentBuilder<CardVisibilityIntentBuilder>
     {
         public CardVisibilityIntentBuilder(Context context)
         {
@@ -142,20 +147,19 @@ public final class CardVisibiltyActivity_ extends CardGroupListActivity
         }
 
         @Override
-        public i.a.a.a.d_2 b(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
             // With an Activity context requestCode is forwarded. Otherwise startActivity is used
             // and requestCode has no effect.
-            Context context = a;
             if (context instanceof Activity)
             {
-                b.i.d.a_2.r((Activity) context, b_4, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             }
             else
             {
-                context.startActivity(b_4);
+                context.startActivity(intent);
             }
-            return new i.a.a.a.d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import androidx.core.app.ActivityCompat;
+
 import b.z.i0;
 
 import c.p;
@@ -29,6 +31,9 @@ import app.card2.CardItem;
 import d.b.a.b.brightness.BrightnessManager;
 
 import java.util.HashMap;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Shows the cards of one group. Tapping a card opens the pager, and the menu offers brightness,
@@ -63,15 +68,15 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id)
                 {
                     GroupDetailActivity activity = GroupDetailActivity_.this;
-                    i.a.a.a.a_2 builder = CardDetailPagerActivity_.intentBuilder(activity);
+                    CardDetailPagerActivity_.IntentBuilder_ builder = CardDetailPagerActivity_.intentBuilder(activity);
                     // groupId comes from the intent via loadExtras. It is not re-read from the
                     // loaded group here.
                     long groupId = activity.groupId;
-                    builder.b_4.putExtra("GROUP_ID", groupId);
+                    builder.extra("GROUP_ID", groupId);
                     // The zero-based row index goes as PAGE_OFFSET, so tapping the third row sends
                     // 2 together with the group id.
-                    builder.b_4.putExtra("PAGE_OFFSET", position);
-                    builder.a();
+                    builder.extra("PAGE_OFFSET", position);
+                    builder.start();
                 }
             });
         }
@@ -166,11 +171,11 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
             if (group == null) {
                 return true;
             }
-            i.a.a.a.a_2 builder = AddGroupActivity_.intentBuilder(this);
+            AddGroupActivity_.IntentBuilder builder = AddGroupActivity_.intentBuilder(this);
             // Uses the id of the loaded group object, not the groupId field taken from the intent.
             long id = group.id;
-            builder.b_4.putExtra("GROUP_ID", id);
-            builder.a();
+            builder.extra("GROUP_ID", id);
+            builder.start();
             return true;
         }
         if (itemId == R.id.menu_delete)
@@ -231,7 +236,7 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
     }
 
     public static class GroupDetailIntentBuilder
-            extends i.a.a.a.a_2<GroupDetailIntentBuilder>
+            extends ActivityIntentBuilder<GroupDetailIntentBuilder>
     {
         public GroupDetailIntentBuilder(Context context)
         {
@@ -239,20 +244,19 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
         }
 
         @Override
-        public i.a.a.a.d_2 b(int requestCode)
+        public PostActivityStarter startForResult(int requestCode)
         {
-            Context context = a;
             // An Activity context forwards requestCode. Other contexts use startActivity, and
             // requestCode is ignored.
             if (context instanceof Activity)
             {
-                b.i.d.a_2.r((Activity) context, b_4, requestCode, null);
+                ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
             }
             else
             {
-                context.startActivity(b_4);
+                context.startActivity(intent);
             }
-            return new i.a.a.a.d_2(a);
+            return new PostActivityStarter(context);
         }
 
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Lifecycle;
 
 import app.card.CardListActivity;
@@ -30,6 +31,9 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Card list screen built on CardListActivity. Fields are wired in onCreate and d, and builder_
@@ -125,19 +129,19 @@ public final class MainCardListActivity_ extends CardListActivity implements i.a
    * Starts MainCardListActivity_. requestCode is passed on only when the context is an Activity.
    * Otherwise the activity is started with plain startActivity and requestCode is dropped.
    */
-  public static class MainCardListIntentBuilder_ extends i.a.a.a.a_2<MainCardListActivity_.MainCardListIntentBuilder_> {
+  public static class MainCardListIntentBuilder_ extends ActivityIntentBuilder<MainCardListActivity_.MainCardListIntentBuilder_> {
     public MainCardListIntentBuilder_(Context context) {
       super(context, MainCardListActivity_.class);
     }
 
     @Override
-    public i.a.a.a.d_2 b(int requestCode) {
-      if (a instanceof Activity) {
-        b.i.d.a_2.r(((Activity) a), b_4 , requestCode, null);
+    public PostActivityStarter startForResult(int requestCode) {
+      if (context instanceof Activity) {
+        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
       } else {
-        a.startActivity(b_4);
+        context.startActivity(intent);
       }
-      return new i.a.a.a.d_2(a);
+      return new PostActivityStarter(context);
     }
   }
 }

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.app.ActivityCompat;
+
 import app.card.SettingsHostActivity;
 import app.common.SingletonEventPoster;
 
@@ -14,6 +16,9 @@ import b.z.i0;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import java.util.HashMap;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Settings host screen. Fields are wired in onCreate and d.
@@ -85,21 +90,21 @@ public final class SettingsActivity_ extends SettingsHostActivity implements i.a
     injector_.a(this);
   }
 
-  public static class SettingsIntentBuilder_ extends i.a.a.a.a_2<SettingsActivity_.SettingsIntentBuilder_> {
+  public static class SettingsIntentBuilder_ extends ActivityIntentBuilder<SettingsActivity_.SettingsIntentBuilder_> {
     public SettingsIntentBuilder_(Context context) {
       super(context, SettingsActivity_.class);
     }
 
     @Override
-    public i.a.a.a.d_2 b(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // requestCode takes effect only for an Activity context. Any other context starts the
       // activity with plain startActivity.
-      if (a instanceof Activity) {
-        b.i.d.a_2.r(((Activity) a), b_4 , requestCode, null);
+      if (context instanceof Activity) {
+        ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, null);
       } else {
-        a.startActivity(b_4);
+        context.startActivity(intent);
       }
-      return new i.a.a.a.d_2(a);
+      return new PostActivityStarter(context);
     }
   }
 }

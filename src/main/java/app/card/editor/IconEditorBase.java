@@ -23,8 +23,6 @@ import app.card.images.IconRenderer;
 import app.card.images.ImageKind;
 import app.card.images.ImageSourceOption;
 
-import i.a.a.a.c_2;
-
 public abstract class IconEditorBase extends CardEditorBase
 {
     public AppCompatActivity activity;
@@ -70,9 +68,9 @@ public abstract class IconEditorBase extends CardEditorBase
     public final void showBuiltinDialog() {
         FragmentManager fm = activity.getSupportFragmentManager();
         
-        c_2 builder = CardTemplateDialog_.builder();
+        CardTemplateDialog_.Builder builder = CardTemplateDialog_.builder();
         CardTemplateDialog_ fragment = new CardTemplateDialog_();
-        fragment.setArguments(builder.a);
+        fragment.setArguments(builder.args());
         
         fragment.listener = this::applyBuiltinIcon;
         

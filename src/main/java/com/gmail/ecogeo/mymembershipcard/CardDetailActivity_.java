@@ -60,11 +60,11 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
       this.container = (ViewGroup)hasViews.b(R.id.eco_admob_container);
       // cardId was set by readIntentExtras before super.onCreate, so it is known here and goes
       // into the fragment's arguments as ARG_CARD_ID.
-      i.a.a.a.c_2 fragmentBuilder = CardDetailFragment_.builder();
+      CardDetailFragment_.FragmentBuilder_ fragmentBuilder = CardDetailFragment_.builder();
       long cardId = this.cardId;
-      fragmentBuilder.a.putLong("ARG_CARD_ID", cardId);
+      fragmentBuilder.arg("ARG_CARD_ID", cardId);
       CardDetailFragment_ fragment = new CardDetailFragment_();
-      fragment.setArguments(fragmentBuilder.a);
+      fragment.setArguments(fragmentBuilder.args());
       // detailFragment must be set here, because the edit and delete menu items read its
       // currentCard.
       this.detailFragment = fragment;

@@ -23,6 +23,8 @@ import i.a.a.c.c_2;
 
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 /**
  * Inflates the detail layout, reads the card id from the arguments and gets the shared stores and
  * image helpers before the base set-up runs.
@@ -120,8 +122,14 @@ public final class CardDetailFragment_ extends CardDetailFragment
     }
 
     public static class FragmentBuilder_
-        extends i.a.a.a.c_2<CardDetailFragment_.FragmentBuilder_, CardDetailFragment>
+        extends FragmentBuilder<CardDetailFragment_.FragmentBuilder_, CardDetailFragment>
     {
+        @Override
+        public CardDetailFragment build() {
+            CardDetailFragment_ fragment_ = new CardDetailFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 
 }

@@ -17,6 +17,8 @@ import i.a.a.c.c_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.androidannotations.api.builder.FragmentBuilder;
+
 /**
  * This subclass wires the template list and the item clicks. Use builder() to create instances.
  */
@@ -118,8 +120,14 @@ public final class CardTemplateDialog_
     }
 
     public static class Builder
-        extends i.a.a.a.c_2<CardTemplateDialog_.Builder, CardTemplateDialog>
+        extends FragmentBuilder<CardTemplateDialog_.Builder, CardTemplateDialog>
     {
+        @Override
+        public CardTemplateDialog build() {
+            CardTemplateDialog_ fragment_ = new CardTemplateDialog_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 
 }

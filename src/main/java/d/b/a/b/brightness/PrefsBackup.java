@@ -15,6 +15,8 @@ import app.card.images.ScaledImageSize;
 import java.io.IOException;
 import java.io.StringWriter;
 
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
+
 /**
  * Backs up and restores preferences to a JSON format.
  */
@@ -75,7 +77,7 @@ public final class PrefsBackup {
 			if (snapshot != null) {
 				AppPreferences prefStore = this.prefStore;
 				// All values go through one editor. Nothing is stored until the editor reaches
-				// i.a.a.b.d_2.a.
+				// SharedPreferencesCompat.apply.
 				SharedPreferences.Editor editor = prefStore.a.edit();
 				Context context = prefStore.context;
 				editor.putInt(context.getString(R.string.pref_barcode_height), snapshot.barcodeHeight);
@@ -90,7 +92,7 @@ public final class PrefsBackup {
 				editor.putBoolean(context.getString(R.string.pref_simple_groupcardlist), snapshot.simpleGroupCardList);
 				editor.putBoolean(context.getString(R.string.pref_show_groupcard_count), snapshot.showGroupCardCount);
 				editor.putInt(context.getString(R.string.pref_cardwidget_opaque_percent), snapshot.cardWidgetOpaquePercent);
-				i.a.a.b.d_2.a(editor);
+				SharedPreferencesCompat.apply(editor);
 
 				// Runs after the write so both renderers reload the restored sizes.
 				mainListRefresher.loadSizeFromPrefs();

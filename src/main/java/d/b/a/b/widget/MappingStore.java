@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.androidannotations.api.sharedpreferences.SharedPreferencesCompat;
+
 public class MappingStore {
 	public AppPreferences prefs;
 
@@ -67,6 +69,6 @@ public class MappingStore {
 		SharedPreferences.Editor editor = prefs.a.edit();
 		String key = prefs.context.getString(R.string.pref_cardwidget_mappings);
 		editor.putString(key, json);
-		i.a.a.b.d_2.a(editor);
+		SharedPreferencesCompat.apply(editor);
 	}
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
+import org.androidannotations.api.sharedpreferences.StringPrefField;
+
 public final class AppPreferences extends i.a.a.b.e_2 {
 	public Context context;
 
@@ -29,5 +31,13 @@ public final class AppPreferences extends i.a.a.b.e_2 {
 
 	public i.a.a.b.c_2 getDefaultCardColor() {
 		return b(context.getString(R.string.pref_default_card_color), 0);
+	}
+
+	/**
+	 * Public, so that MappingStore can read the widget mappings, which are kept as one JSON string.
+	 */
+	@Override
+	public StringPrefField stringField(String key, String defaultValue) {
+		return super.stringField(key, defaultValue);
 	}
 }

@@ -27,7 +27,7 @@ public class MappingStore {
 	public List<CardWidgetMapping> getMappings() throws IOException {
 		AppPreferences prefs = this.prefs;
 		String key = prefs.context.getString(R.string.pref_cardwidget_mappings);
-		String json = new i.a.a.b.f_2(prefs.a, key, "").a();
+		String json = prefs.stringField(key, "").get();
 		if (i0.h0(json)) {
 			return new ArrayList<CardWidgetMapping>();
 		} else {

@@ -22,7 +22,7 @@ public abstract class BaseMenuActivity extends BaseEditActivity {
 		if (this.showMainCardOnExit)
 		{
 			// intercept 'Up' navigation and replace it with Cross-task navigation
-			MainCardListActivity_.builder_(this).a();
+			MainCardListActivity_.builder_(this).start();
 		}
 		this.finish();
     }
@@ -53,7 +53,7 @@ public abstract class BaseMenuActivity extends BaseEditActivity {
 		if (this.showMainCardOnExit)
 		{
 			// intercept 'Up' navigation and replace it with Cross-task navigation
-			MainCardListActivity_.builder_(this).a();
+			MainCardListActivity_.builder_(this).start();
 		}
 		super.onBackPressed();
 	}

@@ -23,7 +23,7 @@ public class CardListAdapter extends CardListAdapterBase implements Filterable {
     @Override
     public boolean shouldUseSimpleCard() {
         // Reads the simple-list preference and defaults to false when it is unset.
-        return (Boolean) prefs.a(prefs.context.getString(R.string.pref_simple_mainlist), false).get();
+        return prefs.booleanField(prefs.context.getString(R.string.pref_simple_mainlist), false).get();
     }
 
     @Override

@@ -193,7 +193,7 @@ public abstract class CardListAdapterBase extends BaseAdapter {
 			}
 
 			// show number of child items - only if the group card count preference is on
-			if ((Boolean) prefs.a(prefs.context.getString(R.string.pref_show_groupcard_count), true).a())
+			if (prefs.booleanField(prefs.context.getString(R.string.pref_show_groupcard_count), true).get())
 			{
 				holder.subtitleView.setVisibility( View.VISIBLE );
 				// The count is the length of childIds, so an empty group shows "0".

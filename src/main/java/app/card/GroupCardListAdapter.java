@@ -34,7 +34,7 @@ public final class GroupCardListAdapter extends CardListAdapterBase {
   public boolean shouldUseSimpleCard() {
 	AppPreferences preferences = prefs;
     String key = preferences.context.getString(R.string.pref_simple_groupcardlist);
-    // Passes false as the default; the cast assumes the stored value is a Boolean.
-    return (Boolean) preferences.a(key, false).get();
+    // Passes false as the default.
+    return preferences.booleanField(key, false).get();
   }
 }

@@ -69,8 +69,8 @@ public class BarcodeRenderer extends CardImageHandler {
 
   /** Defaults are width 90 and height 40, as everywhere else these settings are read. */
   public void loadSizeFromPrefs() {
-    setWidthPercent(prefs.b(prefs.context.getString(R.string.pref_barcode_width), 90).a());
-    setHeightPercent(prefs.b(prefs.context.getString(R.string.pref_barcode_height), 40).a());
+    setWidthPercent(prefs.intField(prefs.context.getString(R.string.pref_barcode_width), 90).get());
+    setHeightPercent(prefs.intField(prefs.context.getString(R.string.pref_barcode_height), 40).get());
   }
 
   @Override

@@ -31,13 +31,13 @@ public class BrightnessControl {
 	 */
 	public final boolean shouldUseBrightness() {
 		if (activity instanceof CardListActivity) {//main list
-			return prefs.a(prefs.context.getString(R.string.pref_bright_mainlist), false).a().booleanValue();
+			return prefs.booleanField(prefs.context.getString(R.string.pref_bright_mainlist), false).get().booleanValue();
 		} else if (activity instanceof GroupDetailActivity) {
-			return prefs.a(prefs.context.getString(R.string.pref_bright_groupdetail), true).a().booleanValue();
+			return prefs.booleanField(prefs.context.getString(R.string.pref_bright_groupdetail), true).get().booleanValue();
 		} else if (activity instanceof CardDeleteActivity) {
-			return prefs.getCardDetailBrightness().a();
+			return prefs.getCardDetailBrightness().get();
 		} else if (activity instanceof CardPagerActivity) {
-			return prefs.getCardDetailBrightness().a();
+			return prefs.getCardDetailBrightness().get();
 		} else {
 			return false;
 		}
@@ -49,7 +49,7 @@ public class BrightnessControl {
 	 */
 	public final boolean applyBrightness(boolean enable) {
 		if (enable) {
-			float newValue = prefs.b(prefs.context.getString(R.string.pref_brightness_percent), 85).a().floatValue()/100;
+			float newValue = prefs.intField(prefs.context.getString(R.string.pref_brightness_percent), 85).get().floatValue()/100;
 			layoutParams.screenBrightness = newValue;
 			window.setAttributes(layoutParams);
 		} else {

@@ -45,18 +45,18 @@ public final class PrefsBackup {
 	public String exportJson() throws IOException {
 		PrefsSnapshot snapshot = new PrefsSnapshot();
 		AppPreferences prefStore = this.prefStore;
-		snapshot.barcodeHeight = prefStore.b(prefStore.context.getString(R.string.pref_barcode_height), 40).a();
-		snapshot.barcodeWidth = prefStore.b(prefStore.context.getString(R.string.pref_barcode_width), 90).a();
-		snapshot.brightnessPercent = prefStore.b(prefStore.context.getString(R.string.pref_brightness_percent), 85).a();
-		snapshot.brightCardDetail = prefStore.getCardDetailBrightness().a();
-		snapshot.brightMainList = prefStore.a(prefStore.context.getString(R.string.pref_bright_mainlist), false).a();
-		snapshot.brightGroupDetail = prefStore.a(prefStore.context.getString(R.string.pref_bright_groupdetail), true).a();
-		snapshot.simpleMainList = prefStore.a(prefStore.context.getString(R.string.pref_simple_mainlist), false).a();
-		snapshot.defaultGroupColor = prefStore.getDefaultGroupColor().a();
-		snapshot.defaultCardColor = prefStore.getDefaultCardColor().a();
-		snapshot.simpleGroupCardList = prefStore.a(prefStore.context.getString(R.string.pref_simple_groupcardlist), false).a();
-		snapshot.showGroupCardCount = prefStore.a(prefStore.context.getString(R.string.pref_show_groupcard_count), true).a();
-		snapshot.cardWidgetOpaquePercent = prefStore.b(prefStore.context.getString(R.string.pref_cardwidget_opaque_percent), 0).a();
+		snapshot.barcodeHeight = prefStore.intField(prefStore.context.getString(R.string.pref_barcode_height), 40).get();
+		snapshot.barcodeWidth = prefStore.intField(prefStore.context.getString(R.string.pref_barcode_width), 90).get();
+		snapshot.brightnessPercent = prefStore.intField(prefStore.context.getString(R.string.pref_brightness_percent), 85).get();
+		snapshot.brightCardDetail = prefStore.getCardDetailBrightness().get();
+		snapshot.brightMainList = prefStore.booleanField(prefStore.context.getString(R.string.pref_bright_mainlist), false).get();
+		snapshot.brightGroupDetail = prefStore.booleanField(prefStore.context.getString(R.string.pref_bright_groupdetail), true).get();
+		snapshot.simpleMainList = prefStore.booleanField(prefStore.context.getString(R.string.pref_simple_mainlist), false).get();
+		snapshot.defaultGroupColor = prefStore.getDefaultGroupColor().get();
+		snapshot.defaultCardColor = prefStore.getDefaultCardColor().get();
+		snapshot.simpleGroupCardList = prefStore.booleanField(prefStore.context.getString(R.string.pref_simple_groupcardlist), false).get();
+		snapshot.showGroupCardCount = prefStore.booleanField(prefStore.context.getString(R.string.pref_show_groupcard_count), true).get();
+		snapshot.cardWidgetOpaquePercent = prefStore.intField(prefStore.context.getString(R.string.pref_cardwidget_opaque_percent), 0).get();
 
 		StringWriter writer = new StringWriter();
 		mapper.writeValue(writer, snapshot);
@@ -78,7 +78,7 @@ public final class PrefsBackup {
 				AppPreferences prefStore = this.prefStore;
 				// All values go through one editor. Nothing is stored until the editor reaches
 				// SharedPreferencesCompat.apply.
-				SharedPreferences.Editor editor = prefStore.a.edit();
+				SharedPreferences.Editor editor = prefStore.getSharedPreferences().edit();
 				Context context = prefStore.context;
 				editor.putInt(context.getString(R.string.pref_barcode_height), snapshot.barcodeHeight);
 				editor.putInt(context.getString(R.string.pref_barcode_width), snapshot.barcodeWidth);

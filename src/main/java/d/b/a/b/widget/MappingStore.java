@@ -66,7 +66,7 @@ public class MappingStore {
 		String json = mappings==null ? "" : mapper.writeValueAsString(mappings);
 
 		AppPreferences prefs = this.prefs;
-		SharedPreferences.Editor editor = prefs.a.edit();
+		SharedPreferences.Editor editor = prefs.getSharedPreferences().edit();
 		String key = prefs.context.getString(R.string.pref_cardwidget_mappings);
 		editor.putString(key, json);
 		SharedPreferencesCompat.apply(editor);

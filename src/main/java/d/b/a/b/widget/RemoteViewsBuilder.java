@@ -58,7 +58,7 @@ public final class RemoteViewsBuilder {
 	public RemoteViews buildCardViews(int requestCode, CardItem item) {
 		int bg = colorProvider.resolveBackgroundColor(item.level, item.isGroup);
 		AppPreferences prefs = colorProvider.cardSettings;
-		int percentTransparent = prefs.b(prefs.context.getString(R.string.pref_cardwidget_opaque_percent), 0).a();
+		int percentTransparent = prefs.intField(prefs.context.getString(R.string.pref_cardwidget_opaque_percent), 0).get();
 		// The stored value counts as transparency: 0 gives alpha 255, 50 gives round(127.5) = 128
 		// and 100 gives 0. It must stay within 0..100 to keep alpha within 0..255.
 		int alpha = Math.round((100-percentTransparent) * 255.0f/100);

@@ -32,6 +32,7 @@ import e.a.a.b.e_2;
 import e.a.a.c.b_2;
 
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -152,7 +153,7 @@ public class BackupRestoreActivity extends BaseEditActivity {
 	{
 		i0.K( this.restoreTask );
 		// performRestore runs inside this action, not during this call.
-		e.a.a.e.a_2 restoreAction = () -> this.performRestore( data, restoreFallbackLegacy );
+		Action restoreAction = () -> this.performRestore( data, restoreFallbackLegacy );
 		ProgressIndicatorBase progress = this.taskRunner;
 		e_2 transformer = source -> i0.n0( true, progress, source );
 		c.h_2 converter = i0.d( this );

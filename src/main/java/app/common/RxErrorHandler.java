@@ -8,9 +8,9 @@ import java.io.IOException;
  * Interrupts and I/O failures are only logged. Anything else goes to the current thread's
  * uncaught-exception handler, if one is set.
  */
-public final class RxErrorHandler implements e.a.a.e.d_2 {
+public final class RxErrorHandler implements io.reactivex.rxjava3.functions.Consumer {
 	@Override
-	public void b(Object obj) throws Throwable {
+	public void accept(Object obj) throws Throwable {
 		Throwable throwable = (Throwable) obj;
 		// 감싸진 예외라면 원인 예외를 꺼내서 처리한다.
 		Throwable failed = throwable instanceof io.reactivex.rxjava3.exceptions.UndeliverableException ? throwable.getCause() : throwable;

@@ -9,6 +9,8 @@ import c.u.a.b_2;
 
 import e.a.a.b.a_2;
 
+import io.reactivex.rxjava3.functions.Predicate;
+
 import java.util.Comparator;
 import java.util.Objects;
 
@@ -69,7 +71,7 @@ public final class h_2 {
         } else {
             comparator = null;
         }
-        e.a.a.e.f_2 reachedEnd;
+        Predicate reachedEnd;
         if (comparator != null) {
             Comparator rawComparator = comparator;
             reachedEnd = event -> rawComparator.compare(event, endEvent) >= 0;

@@ -1,9 +1,11 @@
 package c.t.a;
 
+import io.reactivex.rxjava3.functions.BooleanSupplier;
+
 /**
  * The only instance; the private constructor below prevents creating others.
  */
-public final class a_2 implements e.a.a.e.c_2 {
+public final class a_2 implements BooleanSupplier {
     public static final a_2 a = new a_2();
 
     private a_2() {

@@ -2,8 +2,10 @@ package c.t.a;
 
 import android.os.Looper;
 
+import io.reactivex.rxjava3.functions.BooleanSupplier;
+
 public class c_2 {
-    public static final e.a.a.e.c_2 a = a_2.a;
+    public static final BooleanSupplier a = a_2.a;
 
     /**
      * Whether the calling thread is the main looper's thread.

@@ -4,6 +4,8 @@ import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
 
 import e.a.a.c.b_2;
 
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -22,7 +24,7 @@ public abstract class d_2 implements b_2 {
             try {
                 onMainThread = c_2.a();
             } catch (Throwable t) {
-                throw e.a.a.f.h.c_2.c(t);
+                throw ExceptionHelper.wrapOrThrow(t);
             }
             if (onMainThread) {
                 // Already on the main thread: stop observing the lifecycle right away.

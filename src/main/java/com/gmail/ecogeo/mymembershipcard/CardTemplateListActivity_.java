@@ -25,9 +25,8 @@ import app.card.CardSearchAdapter;
 import app.card.ScopedCardSearchAdapter;
 import app.card.CardSearchActivity;
 
-import e.a.a.e.e_2;
-
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -165,7 +164,7 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         // filterCards.
         e.a.a.b.g_2 debounced = searchSubj.f(300L, TimeUnit.MILLISECONDS);
         Observable distinctQueries = debounced.distinctUntilChanged();
-        e_2 mapper = (e_2<String, String>) String::toString;
+        Function<String, String> mapper = String::toString;
         ((p) distinctQueries.map(mapper)
                 .observeOn(e.a.a.a.a.a_2.b())
                 .to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY))))

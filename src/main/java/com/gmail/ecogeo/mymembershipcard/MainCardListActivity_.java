@@ -27,6 +27,7 @@ import com.gmail.ecogeo.mymembershipcard.free.R;
 import e.a.a.b.g_2;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -96,7 +97,7 @@ public final class MainCardListActivity_ extends CardListActivity implements i.a
     g_2<String> indicator = subject.f(300, TimeUnit.MILLISECONDS);
 
     Observable<String> distinct = indicator.distinctUntilChanged();
-    e.a.a.e.e_2 mapper = (e.a.a.e.e_2<String, String>) String::toString;
+    Function<String, String> mapper = String::toString;
     ((p) distinct.map(mapper).observeOn(e.a.a.a.a.a_2.b()).to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY))))
     .b((e.a.a.e.d_2<String>) this::applyQuery, (e.a.a.e.d_2<Throwable>) CardListActivity::logError);
 

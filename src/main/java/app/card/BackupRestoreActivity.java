@@ -28,10 +28,10 @@ import app.backup.ZipRestorer;
 import app.backup.ImportException;
 import app.common.AppFileProvider;
 
-import e.a.a.b.e_2;
 import e.a.a.c.b_2;
 
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableTransformer;
 import io.reactivex.rxjava3.functions.Action;
 
 import java.io.BufferedInputStream;
@@ -155,7 +155,7 @@ public class BackupRestoreActivity extends BaseEditActivity {
 		// performRestore runs inside this action, not during this call.
 		Action restoreAction = () -> this.performRestore( data, restoreFallbackLegacy );
 		ProgressIndicatorBase progress = this.taskRunner;
-		e_2 transformer = source -> i0.n0( true, progress, source );
+		CompletableTransformer transformer = source -> i0.n0( true, progress, source );
 		c.h_2 converter = i0.d( this );
 		this.restoreTask = ((c.n) Completable.fromAction( restoreAction ).compose( transformer ).to( converter ))
 				.b( this::onRestoreSuccess, this::onRestoreFailed );

@@ -1,6 +1,6 @@
 package c.v;
 
-import c.q;
+import autodispose2.OutsideScopeException;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -14,5 +14,5 @@ public interface d_2<E> extends Function<E, E> {
      * h_2.c rethrows e_2 from here and turns other exceptions into its result.
      */
     @Override
-    E apply(E lastEvent) throws q;
+    E apply(E lastEvent) throws OutsideScopeException;
 }

@@ -1,14 +1,13 @@
 package c.v;
 
+import autodispose2.OutsideScopeException;
 import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
 
 import androidx.lifecycle.Lifecycle;
 
-import c.q;
 import c.u.a.b_2;
 
-import e.a.a.b.a_2;
-
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.Comparator;
@@ -23,7 +22,7 @@ public final class h_2 {
     /**
      * Resolves the stream that completes once the provider's lifecycle reaches the end event.
      */
-    public static <E> io.reactivex.rxjava3.core.CompletableSource c(g_2<E> provider) throws q {
+    public static <E> io.reactivex.rxjava3.core.CompletableSource c(g_2<E> provider) throws OutsideScopeException {
         b_2 scopeProvider = (b_2) provider;
         LifecycleEventsObservable events = scopeProvider.b_4;
         // Seed the events with the event that led to the current state.
@@ -56,11 +55,11 @@ public final class h_2 {
         try {
             endEvent = correspondingEvents.apply(lastEvent);
         } catch (Exception ex) {
-            // e_2 propagates to the caller; any other failure is handed to a_2.d and returned.
+            // e_2 propagates to the caller; any other failure is handed to Completable.error and returned.
             if (ex instanceof e_2) {
                 throw ex;
             }
-            return a_2.d(ex);
+            return Completable.error(ex);
         }
         LifecycleEventsObservable lifecycleEvents = scopeProvider.b_4;
         Comparator<Comparable<Object>> comparator;

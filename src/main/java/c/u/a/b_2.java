@@ -1,11 +1,11 @@
 package c.u.a;
 
+import autodispose2.OutsideScopeException;
 import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import c.q;
 import c.v.d_2;
 import c.v.e_2;
 import c.v.g_2;
@@ -65,7 +65,7 @@ public final class b_2 implements g_2<Lifecycle.Event> {
         }
 
         @Override
-        public Object apply(Object o) throws q {
+        public Object apply(Object o) throws OutsideScopeException {
             Lifecycle.Event lastEvent = (Lifecycle.Event) o;
             return b;
         }

@@ -28,10 +28,9 @@ import app.backup.ZipRestorer;
 import app.backup.ImportException;
 import app.common.AppFileProvider;
 
-import e.a.a.c.b_2;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableTransformer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Action;
 
 import java.io.BufferedInputStream;
@@ -63,8 +62,8 @@ public class BackupRestoreActivity extends BaseEditActivity {
 	 */
 	public boolean restored = false;
 
-	public b_2 backupDisposable;
-	public b_2 restoreTask;
+	public Disposable backupDisposable;
+	public Disposable restoreTask;
 	public ProgressIndicatorBase taskRunner;
 	
 	public NativeAdTemplateView adView;

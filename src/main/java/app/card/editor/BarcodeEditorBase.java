@@ -39,6 +39,8 @@ import com.google.zxing.integration.android.IntentIntegrator;
 
 import com.google.zxing.common.HybridBinarizer;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -50,7 +52,7 @@ public class BarcodeEditorBase extends CardEditorBase
     public BarcodeRenderer barcodeEditor;
     public ScaledImageSize qrCodeEditor;
     public ProgressIndicatorBase barcodeScanner;
-    public e.a.a.c.b_2 decodeDisposable;
+    public Disposable decodeDisposable;
     public BarcodeFormat format;
     public BarcodeValue generatedCode;
     public EditText contentInput;

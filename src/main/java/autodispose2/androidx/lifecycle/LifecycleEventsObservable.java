@@ -25,13 +25,13 @@ public final class LifecycleEventsObservable extends Observable<Lifecycle.Event>
         observer.onSubscribe(archObserver);
         b_4.addObserver(archObserver);
         // Disposed while addObserver delivered the catch-up events: stop observing again.
-        if (archObserver.i()) {
+        if (archObserver.isDisposed()) {
             b_4.removeObserver(archObserver);
         }
     }
 
     /**
-     * Passes each event on to one subscriber until disposed; c.t.a.d_2.f removes it from the
+     * Passes each event on to one subscriber until disposed; c.t.a.d_2.dispose removes it from the
      * lifecycle c again.
      */
     public static final class AutoDisposeLifecycleObserver extends c.t.a.d_2 implements LifecycleEventObserver {
@@ -53,7 +53,7 @@ public final class LifecycleEventsObservable extends Observable<Lifecycle.Event>
 
         @Override
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-            if (!i()) {
+            if (!isDisposed()) {
                 // The seeded ON_CREATE (from the INITIALIZED state) is not repeated.
                 if (!(event == Lifecycle.Event.ON_CREATE && events.n() == event)) {
                     events.j(event);

@@ -2,8 +2,7 @@ package c.t.a;
 
 import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
 
-import e.a.a.c.b_2;
-
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -11,11 +10,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Disposes at most once; the clean-up runs on the main thread.
  */
-public abstract class d_2 implements b_2 {
+public abstract class d_2 implements Disposable {
     public final AtomicBoolean b_4 = new AtomicBoolean();
 
     @Override
-    public final void f() {
+    public final void dispose() {
         // compareAndSet lets only the first caller through; later calls from any thread do
         // nothing.
         if (b_4.compareAndSet(false, true)) {
@@ -38,7 +37,7 @@ public abstract class d_2 implements b_2 {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean isDisposed() {
         return b_4.get();
     }
 

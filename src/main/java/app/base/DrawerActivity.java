@@ -21,7 +21,10 @@ import app.card.CardListActivity;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 import com.google.android.material.navigation.NavigationView;
 
-import e.a.a.b.g_2;
+import autodispose2.ObservableSubscribeProxy;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,14 +99,14 @@ abstract public class DrawerActivity extends ToolbarActivity
                 );
 
         // pair up consecutive back press times (count 2, skip 1)
-        g_2 pressObservable = exitTracker.pressTimes.h(e.a.a.a.a.a_2.b());
+        Observable<Long> pressObservable = exitTracker.pressTimes.observeOn(AndroidSchedulers.mainThread());
         // With count 2 and skip 1 the windows overlap. Presses at 100, 900 and 1500 give [100,900]
         // and [900,1500], so each press is paired with the one before it.
-        c.p pressPairs = (c.p) pressObservable.buffer(2, 1)
+        ObservableSubscribeProxy<List<Long>> pressPairs = pressObservable.buffer(2, 1)
                 .to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)));
         // handleBackPress receives each pair of timestamps together with this activity and the
         // interval.
-        pressPairs.e( (e.a.a.e.d_2<List>) timestamps -> exitTracker.handleBackPress(exitLimitTime, this, timestamps) );
+        pressPairs.subscribe( timestamps -> exitTracker.handleBackPress(exitLimitTime, this, timestamps) );
 
         super.onCreate(savedInstanceState);
     }

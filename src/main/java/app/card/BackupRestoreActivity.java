@@ -28,6 +28,8 @@ import app.backup.ZipRestorer;
 import app.backup.ImportException;
 import app.common.AppFileProvider;
 
+import autodispose2.AutoDisposeConverter;
+
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableTransformer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -155,9 +157,9 @@ public class BackupRestoreActivity extends BaseEditActivity {
 		Action restoreAction = () -> this.performRestore( data, restoreFallbackLegacy );
 		ProgressIndicatorBase progress = this.taskRunner;
 		CompletableTransformer transformer = source -> i0.n0( true, progress, source );
-		c.h_2 converter = i0.d( this );
-		this.restoreTask = ((c.n) Completable.fromAction( restoreAction ).compose( transformer ).to( converter ))
-				.b( this::onRestoreSuccess, this::onRestoreFailed );
+		AutoDisposeConverter<Object> converter = i0.d( this );
+		this.restoreTask = Completable.fromAction( restoreAction ).compose( transformer ).to( converter )
+				.subscribe( this::onRestoreSuccess, this::onRestoreFailed );
 	}
 
 	/** Callback: restoration is successful, remember it for the refresh on leaving. */

@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 import com.gmail.ecogeo.mymembershipcard.CardDetailActivity_;
 import com.gmail.ecogeo.mymembershipcard.free.R;
@@ -36,7 +34,7 @@ import d.b.a.b.widget.WidgetUpdater;
 
 import d.c.b.b.e.a.uk;
 
-import e.a.a.b.l;
+import io.reactivex.rxjava3.core.Single;
 
 import j.a.a.b_2;
 
@@ -161,11 +159,11 @@ public class CardEditActivity extends BaseEditActivity {
                 // decode a barcode from the picked image
                 BarcodeEditorBase section = barcodeSection;
                 i0.K(section.decodeDisposable);
-                l source = l.c(() -> section.decodeBarcodeImage(imageUri));
+                Single<Result> source = Single.fromCallable(() -> section.decodeBarcodeImage(imageUri));
                 ProgressIndicatorBase reader = section.barcodeScanner;
-                section.decodeDisposable = ((s) source.a(image -> i0.u0(reader, image)).g(i0.d(section.activity)))
-                        .b((e.a.a.e.d_2<Result>) result -> section.onImageDecoded(result),
-                                (e.a.a.e.d_2<Throwable>) error -> section.onImageDecodeFailed(error));
+                section.decodeDisposable = source.compose(image -> i0.u0(reader, image)).to(i0.d(section.activity))
+                        .subscribe(result -> section.onImageDecoded(result),
+                                error -> section.onImageDecodeFailed(error));
                 return true;
             }
 

@@ -11,8 +11,6 @@ import android.widget.Toast;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import d.b.a.b.brightness.UpdateEvent;
@@ -23,8 +21,7 @@ import d.b.a.b.widget.WidgetUpdater;
 import solrivan.ads.ui.PinchZoomDetector;
 import app.common.ErrorReporter;
 
-import e.a.a.b.l;
-import e.a.a.e.d_2;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.IOException;
 import java.util.List;
@@ -74,28 +71,28 @@ public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDe
 	}
 	
 	public final void loadGroup() {
-		 ((s) l
-		 	.c(() -> {
+		 Single
+		 	.fromCallable(() -> {
 		 		long groupId = this.groupId;
 		 		CardStore repository = cardRepository;
 		 		CardItem foundGroup = repository.findById(groupId);
 		 		return foundGroup;
 		 	})
-			.d(group -> {
+			.map(group -> {
 				// group is assigned before its children load, so showGroupCards shows the group
 				// that belongs to these cards.
 				this.group = group;
 				CardStore repository = cardRepository;
 				return repository.loadChildren(group, true);
 			})
-			.a(i0::t0)
-			.g(i0.d(this)))
-			.b
+			.compose(i0::t0)
+			.to(i0.d(this))
+			.subscribe
 					(
-							(d_2<List>) cards -> {
+							cards -> {
 								this.showGroupCards(cards);
 							},
-							(d_2<Throwable>) e -> {
+							e -> {
 								ErrorReporter.showErrorToast(this, e);
 							}
 					);

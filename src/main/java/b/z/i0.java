@@ -27,6 +27,8 @@ import app.common.Callback;
 import app.common.Consumer;
 import app.common.SinglePermissionListener;
 
+import autodispose2.AutoDispose;
+import autodispose2.AutoDisposeConverter;
 import autodispose2.ScopeProvider;
 
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
@@ -77,13 +79,13 @@ public final class i0 {
     // ---- Rx / lifecycle ----
 
     /** AutoDispose converter that ends the subscription with the owner's lifecycle. */
-    public static <T> c.h_2<T> d(LifecycleOwner owner) {
+    public static <T> AutoDisposeConverter<T> d(LifecycleOwner owner) {
         return b(c.u.a.b_2.a(owner));
     }
 
     /** AutoDispose converter for the given scope. */
-    public static <T> c.h_2<T> b(ScopeProvider provider) {
-        return new c.h_2<>(provider);
+    public static <T> AutoDisposeConverter<T> b(ScopeProvider provider) {
+        return AutoDispose.autoDisposable(provider);
     }
 
     /** Runs the work on a background thread and delivers the result on the main thread. */

@@ -2,6 +2,7 @@ package c.t.a;
 
 import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
@@ -30,8 +31,8 @@ public abstract class d_2 implements Disposable {
                 LifecycleEventsObservable.AutoDisposeLifecycleObserver observer = (LifecycleEventsObservable.AutoDisposeLifecycleObserver) this;
                 observer.c.removeObserver(observer);
             } else {
-                // Off the main thread, clean-up is deferred as j through a_2.b().
-                e.a.a.a.a.a_2.b().scheduleDirect(this::j);
+                // Off the main thread, clean-up is deferred as j through AndroidSchedulers.mainThread().
+                AndroidSchedulers.mainThread().scheduleDirect(this::j);
             }
         }
     }

@@ -23,11 +23,9 @@ import app.common.SingletonEventPoster;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
-import e.a.a.b.l;
+import io.reactivex.rxjava3.core.Single;
 
 import i.a.a.a.d_2;
 import i.a.a.c.a_2;
@@ -105,8 +103,8 @@ public final class AddCardActivity_ extends CardEditActivity implements a_2, b_2
       // The card is loaded or created, then the sections are attached, and only then is showCard
       // called; any failure along the way goes to reportError instead.
       this.setActionBarTitleRes(this.isExistingCard() ? R.string.title_card_edit : R.string.title_card_add);
-      ((s)l.c(this::loadOrCreateCard).d(this::attachSections).a(i0::t0).g(i0.d(this)))
-            .b((e.a.a.e.d_2<CardItem>)this::showCard, (e.a.a.e.d_2<Throwable>)this::reportError);
+      Single.fromCallable(this::loadOrCreateCard).map(this::attachSections).compose(i0::t0).to(i0.d(this))
+            .subscribe(this::showCard, this::reportError);
       this.adView = i0.y0(this, this);
    }
 

@@ -22,11 +22,9 @@ import app.common.SingletonEventPoster;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
-import e.a.a.b.l;
+import io.reactivex.rxjava3.core.Single;
 
 import i.a.a.a.d_2;
 import i.a.a.c.a_2;
@@ -61,8 +59,8 @@ public final class AddGroupActivity_ extends GroupEditActivity implements a_2, b
       // The group is loaded or created, then the sections are attached, before showGroup; failures
       // go to reportError.
       this.setActionBarTitleRes(this.isExistingGroup() ? R.string.title_group_edit : R.string.title_group_add);
-      ((s)l.c(this::loadOrCreateGroup).d(this::attachSections).a(i0::t0).g(i0.d(this)))
-            .b((e.a.a.e.d_2<CardItem>)this::showGroup, (e.a.a.e.d_2<Throwable>)this::reportError);
+      Single.fromCallable(this::loadOrCreateGroup).map(this::attachSections).compose(i0::t0).to(i0.d(this))
+            .subscribe(this::showGroup, this::reportError);
       this.adView = i0.y0(this, this);
    }
 

@@ -23,12 +23,10 @@ import solrivan.ads.ui.ProgressIndicatorBase;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
-import e.a.a.b.l;
+import io.reactivex.rxjava3.core.Single;
 
 import i.a.a.a.d_2;
 import i.a.a.c.a_2;
@@ -75,11 +73,11 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
                } else {
                   // The resulting File goes to onBackupCreated and any error to handleError. The
                   // subscription is kept in backupDisposable for the next tap.
-                  l backupSingle = l.c(() -> activity.createBackupFile());
+                  Single<File> backupSingle = Single.fromCallable(() -> activity.createBackupFile());
                   ProgressIndicatorBase progress = activity.taskRunner;
-                  activity.backupDisposable = ((s)backupSingle.a(upstream -> i0.u0(progress, upstream)).g(i0.d(activity)))
-                        .b((e.a.a.e.d_2<File>)file -> activity.onBackupCreated(file),
-                        (e.a.a.e.d_2<Throwable>)error -> activity.handleError(error));
+                  activity.backupDisposable = backupSingle.compose(upstream -> i0.u0(progress, upstream)).to(i0.d(activity))
+                        .subscribe(file -> activity.onBackupCreated(file),
+                        error -> activity.handleError(error));
                }
             }
          });

@@ -21,8 +21,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import b.z.i0;
 
-import c.p;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import i.a.a.a.d_2;
@@ -69,7 +67,7 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.replace(R.id.card_detail_container, this.detailFragment);
       transaction.commit();
-      ((p)this.eventSource.bus.g(CardDeleteActivity::isCardDeleted).m(i0.d(this))).e(this::onCardChanged);
+      this.eventSource.bus.filter(CardDeleteActivity::isCardDeleted).to(i0.d(this)).subscribe(this::onCardChanged);
       i0.w0(this, this.container);
    }
 

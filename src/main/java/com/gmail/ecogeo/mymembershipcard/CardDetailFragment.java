@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.solrivan.library.BaseFragment;
 
 import app.common.ErrorReporter;
@@ -21,6 +19,8 @@ import app.card.images.CardPhoto2Spec;
 import app.card.images.CreditCardIconSize;
 import app.card.images.ScaledImageSize;
 import d.b.a.b.views.CardRowHolder;
+
+import io.reactivex.rxjava3.core.Single;
 
 public class CardDetailFragment extends BaseFragment {
     public long cardId;
@@ -48,12 +48,12 @@ public class CardDetailFragment extends BaseFragment {
      * lookup failure goes to an error toast, and nothing is bound.
      */
     public final void loadCard() {
-        ((s) e.a.a.b.l.c(() -> cardRepository.findById(cardId))
-                .d(card -> currentCard = card)
-                .a(i0::t0)
-                .g(i0.d(getViewLifecycleOwner())))
-                .b((e.a.a.e.d_2<CardItem>) this::bindCard,
-                        (e.a.a.e.d_2<Throwable>) error -> ErrorReporter.showErrorToast(getContext(), error));
+        Single.fromCallable(() -> cardRepository.findById(cardId))
+                .map(card -> currentCard = card)
+                .compose(i0::t0)
+                .to(i0.d(getViewLifecycleOwner()))
+                .subscribe(this::bindCard,
+                        error -> ErrorReporter.showErrorToast(getContext(), error));
     }
 
     /**

@@ -16,9 +16,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import b.z.i0;
 
-import c.p;
-import c.s;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import app.common.SingletonEventPoster;
@@ -28,13 +25,12 @@ import app.card2.CardRepository;
 import app.card2.PreferenceCardStore;
 import d.b.a.b.brightness.BrightnessManager;
 
-import e.a.a.b.l;
+import io.reactivex.rxjava3.core.Single;
 
 import i.a.a.c.b_2;
 import i.a.a.c.c_2;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Pager of card details. Fields are filled from shared instances and intent extras, and the menu
@@ -180,9 +176,9 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
         // Looked up on toolbar rather than through hasViews, so toolbar must already be
         // set here.
         pageIndicator = (TextView) toolbar.findViewById(R.id.txt_paging);
-        ((s) l.c(this::loadCard).d(this::buildCardList).d(i0::Q).a(i0::t0).g(i0.d(this)))
-                .b((e.a.a.e.d_2<List>) this::setupPager, (e.a.a.e.d_2<Throwable>) this::handleError);
-        ((p) eventSource.bus.g(CardPagerActivity::isCardDeleted).m(i0.d(this))).e(this::onCardChanged);
+        Single.fromCallable(this::loadCard).map(this::buildCardList).map(i0::Q).compose(i0::t0).to(i0.d(this))
+                .subscribe(this::setupPager, this::handleError);
+        eventSource.bus.filter(CardPagerActivity::isCardDeleted).to(i0.d(this)).subscribe(this::onCardChanged);
         i0.w0(this, container);
     }
 

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import b.o.d.t0;
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import app.common.ErrorReporter;
@@ -18,6 +16,8 @@ import app.card.CardListAdapter;
 import app.card2.CardItem;
 import app.card2.CardStore;
 import d.b.a.b.brightness.UpdateEvent;
+
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 
@@ -45,11 +45,11 @@ public class CardListFragment
      */
     public void loadCards(final String filterQuery) {
 
-        ((s) e.a.a.b.l.c(() -> cardRepository.loadCards(true, true))
-                .a(i0::t0)
-                .g(i0.d(getViewLifecycleOwner())))
-                .b((e.a.a.e.d_2<List>) cards -> showCards(filterQuery, cards)
-                        , (e.a.a.e.d_2<Throwable>) error -> ErrorReporter.showErrorToast(getContext(), error));
+        Single.fromCallable(() -> cardRepository.loadCards(true, true))
+                .compose(i0::t0)
+                .to(i0.d(getViewLifecycleOwner()))
+                .subscribe(cards -> showCards(filterQuery, cards)
+                        , error -> ErrorReporter.showErrorToast(getContext(), error));
     }
 
     /**

@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 import com.woxthebox.draglistview.DragListView;
 
@@ -28,13 +26,12 @@ import app.card.DefaultCardSortAdapter;
 import app.card.SaveOrderAction;
 import app.card2.PreferenceCardStore;
 
-import e.a.a.b.l;
+import io.reactivex.rxjava3.core.Single;
 
 import i.a.a.c.b_2;
 import i.a.a.c.c_2;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Reordering screen for cards. Saving goes through a menu listener, and auto sort needs
@@ -151,10 +148,10 @@ public final class CardSortActivity_ extends CardSortActivity
             listView.setAdapter(adapter2, true);
         }
 
-        ((s) l.c(this::loadCards)
-            .a(i0::t0)
-            .g(i0.d(this)))
-            .b((e.a.a.e.d_2<List>) this::onCardsLoaded, (e.a.a.e.d_2<Throwable>) this::handleError);
+        Single.fromCallable(this::loadCards)
+            .compose(i0::t0)
+            .to(i0.d(this))
+            .subscribe(this::onCardsLoaded, this::handleError);
 
         // Cards are loaded only after the list and adapter are wired above, so onCardsLoaded finds
         // them ready. Failures go to handleError.

@@ -14,8 +14,6 @@ import androidx.lifecycle.Lifecycle;
 
 import b.z.i0;
 
-import c.p;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import solrivan.ads.ui.SearchListener;
@@ -25,6 +23,7 @@ import app.card.CardSearchAdapter;
 import app.card.ScopedCardSearchAdapter;
 import app.card.CardSearchActivity;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -163,12 +162,12 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         // The 300 ms value is the time window applied to query-text events before they reach
         // filterCards.
         e.a.a.b.g_2 debounced = searchSubj.f(300L, TimeUnit.MILLISECONDS);
-        Observable distinctQueries = debounced.distinctUntilChanged();
+        Observable<String> distinctQueries = debounced.distinctUntilChanged();
         Function<String, String> mapper = String::toString;
-        ((p) distinctQueries.map(mapper)
-                .observeOn(e.a.a.a.a.a_2.b())
-                .to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY))))
-                .b((e.a.a.e.d_2<String>) this::filterCards, (e.a.a.e.d_2<Throwable>) CardSearchActivity::logError);
+        distinctQueries.map(mapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(this::filterCards, CardSearchActivity::logError);
 
         // Results go to filterCards and errors to logError. The subscription is bound to this
         // activity's ON_DESTROY lifecycle event.

@@ -10,8 +10,6 @@ import android.widget.ListView;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import app.common.SingletonEventPoster;
@@ -20,12 +18,11 @@ import app.card.ScopedCardSelectionAdapter;
 import app.card.SaveCardListAction;
 import app.card.CardGroupListActivity;
 
-import e.a.a.b.l;
+import io.reactivex.rxjava3.core.Single;
 
 import i.a.a.c.b_2;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Lists cards through a selection adapter. The Save menu item is handled by SaveCardListAction,
@@ -59,10 +56,10 @@ public final class CardVisibiltyActivity_ extends CardGroupListActivity
         // completes and when none are stored.
         listView.setEmptyView(findViewById(android.R.id.empty));
 
-        ((s) l.c(this::loadCards)
-                .a(i0::t0)
-                .g(i0.d(this)))
-                .b((e.a.a.e.d_2<List>) this::showCards, (e.a.a.e.d_2<Throwable>) this::onLoadError);
+        Single.fromCallable(this::loadCards)
+                .compose(i0::t0)
+                .to(i0.d(this))
+                .subscribe(this::showCards, this::onLoadError);
 
         adView = i0.y0(this, this);
     }

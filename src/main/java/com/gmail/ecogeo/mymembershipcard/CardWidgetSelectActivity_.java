@@ -13,8 +13,6 @@ import android.widget.Toast;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import app.common.SingletonEventPoster;
@@ -26,7 +24,7 @@ import d.b.a.b.widget.WidgetUpdater;
 import d.b.a.b.widget.CardWidgetMapping;
 import d.b.a.b.widget.MappingStore;
 
-import e.a.a.b.l;
+import io.reactivex.rxjava3.core.Single;
 
 import i.a.a.c.b_2;
 
@@ -133,10 +131,10 @@ public final class CardWidgetSelectActivity_ extends WidgetConfigActivity
         listView.setAdapter(adapter);
         listView.setEmptyView(findViewById(android.R.id.empty));
 
-        ((s) l.c(this::loadCards)
-                .a(i0::t0)
-                .g(i0.d(this)))
-                .b((e.a.a.e.d_2<List>) this::showCards, (e.a.a.e.d_2<Throwable>) this::onLoadError);
+        Single.fromCallable(this::loadCards)
+                .compose(i0::t0)
+                .to(i0.d(this))
+                .subscribe(this::showCards, this::onLoadError);
     }
 
     @Override

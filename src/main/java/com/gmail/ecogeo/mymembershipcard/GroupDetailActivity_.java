@@ -14,8 +14,6 @@ import android.widget.ListView;
 
 import b.z.i0;
 
-import c.p;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import solrivan.ads.ui.PinchZoomDetector;
@@ -85,9 +83,9 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
         // The group is loaded before subscribing, so events only reach onEventChanged after the
         // first load has started.
         this.loadGroup();
-        ((p) eventSource.bus.g(GroupDetailActivity::isEventType)
-                .m(i0.d(this)))
-                .e(this::onEventChanged);
+        eventSource.bus.filter(GroupDetailActivity::isEventType)
+                .to(i0.d(this))
+                .subscribe(this::onEventChanged);
 
         i0.w0(this, contentView);
     }

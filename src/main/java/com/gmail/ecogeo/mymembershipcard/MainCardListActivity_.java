@@ -20,12 +20,11 @@ import solrivan.ads.ui.SearchListener;
 
 import b.z.i0;
 
-import c.p;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import e.a.a.b.g_2;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -59,7 +58,7 @@ public final class MainCardListActivity_ extends CardListActivity implements i.a
     cardList = ((CardListFragment) getSupportFragmentManager ().findFragmentById(R.id.fragment_card_list));
     setActionBarTitleRes(R.string.title_card_list_all);
     gestureController = new PinchZoomDetector(this, this);
-    ((p) eventSource.bus.g(CardListActivity::isCardEvent).m(i0.d(this))).e(this::onCardEvent);
+    eventSource.bus.filter(CardListActivity::isCardEvent).to(i0.d(this)).subscribe(this::onCardEvent);
   }
 
   @Override
@@ -98,8 +97,8 @@ public final class MainCardListActivity_ extends CardListActivity implements i.a
 
     Observable<String> distinct = indicator.distinctUntilChanged();
     Function<String, String> mapper = String::toString;
-    ((p) distinct.map(mapper).observeOn(e.a.a.a.a.a_2.b()).to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY))))
-    .b((e.a.a.e.d_2<String>) this::applyQuery, (e.a.a.e.d_2<Throwable>) CardListActivity::logError);
+    distinct.map(mapper).observeOn(AndroidSchedulers.mainThread()).to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)))
+    .subscribe(this::applyQuery, CardListActivity::logError);
 
     return super.onCreateOptionsMenu(menu);
   }

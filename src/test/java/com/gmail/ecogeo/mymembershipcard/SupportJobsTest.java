@@ -214,9 +214,9 @@ public class SupportJobsTest {
                 Robolectric.buildActivity(MainCardListActivity_.class).setup();
         MainCardListActivity_ activity = controller.get();
         AtomicReference<Thread> deliveredOn = new AtomicReference<>();
-        ((c.s) e.a.a.b.l.c(() -> PreferenceCardStore.getInstance(ctx).loadCards(true, true))
-                .a(i0::t0).g(i0.d(activity)))
-                .b((e.a.a.e.d_2<List>) cards -> deliveredOn.set(Thread.currentThread()), (e.a.a.e.d_2<Throwable>) e -> { });
+        Single.fromCallable(() -> PreferenceCardStore.getInstance(ctx).loadCards(true, true))
+                .compose(i0::t0).to(i0.d(activity))
+                .subscribe(cards -> deliveredOn.set(Thread.currentThread()), e -> { });
         waitUntil(() -> deliveredOn.get() != null);
         assertSame(Looper.getMainLooper().getThread(), deliveredOn.get());
         waitUntil(() -> activity.cardList.cardAdapter.getCount() == 2);

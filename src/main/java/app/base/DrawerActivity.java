@@ -82,7 +82,7 @@ abstract public class DrawerActivity extends ToolbarActivity
             drawerLayout.closeDrawer(GravityCompat.START, true); return;
         }
 
-        exitTracker.pressTimes.j(System.currentTimeMillis());
+        exitTracker.pressTimes.onNext(System.currentTimeMillis());
     }
 
     @Override

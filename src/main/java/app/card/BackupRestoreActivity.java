@@ -344,7 +344,7 @@ public class BackupRestoreActivity extends BaseEditActivity {
 		{
 			// Sent on every back press after a successful restore, so listeners on the event
 			// source can reload data.
-			this.eventSource.bus.j( UpdateEvent.REFRESH );
+			this.eventSource.bus.onNext( UpdateEvent.REFRESH );
 		}
 		super.onBackPressed();
 	}

@@ -136,7 +136,7 @@ public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDe
 	public final void onGroupDeleted(CardItem group) {
 		// Notify parent activities.
 		UpdateEvent eventName = UpdateEvent.GROUP_DELETED;
-		eventSource.bus.j(eventName);
+		eventSource.bus.onNext(eventName);
 		
 		// Show a message.
 		String message = getString(R.string.eco_success_delete);

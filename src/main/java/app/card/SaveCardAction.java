@@ -146,7 +146,7 @@ public class SaveCardAction extends ClickThrottleListener {
 	        }
 	        
 	        // Notify the change to parent activities.
-	        editActivity.eventSource.bus.j(UpdateEvent.REFRESH);
+	        editActivity.eventSource.bus.onNext(UpdateEvent.REFRESH);
 	        
 	        if (editActivity.isExistingCard()) {
 	          // Update the widgets that show this card.

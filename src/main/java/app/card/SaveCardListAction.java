@@ -39,7 +39,7 @@ public class SaveCardListAction extends ClickThrottleListener {
 	      return;
 	    }
 	    // Notify the change to parent activities.
-	    listActivity.eventSource.bus.j(UpdateEvent.REFRESH);
+	    listActivity.eventSource.bus.onNext(UpdateEvent.REFRESH);
 	    // finish runs only through this callback, after a successful write.
 	    i0.O0(listActivity, listActivity.adView, () -> listActivity.finish());
 	  }

@@ -62,7 +62,7 @@ public class SaveGroupAction extends ClickThrottleListener {
         // 그룹 카드에 추가될 카드 목록을 저장하기 위해 그룹 카드 항목 갱신
         a.groupRepo.refreshGroupChildren(a.currentGroup);
         // REFRESH makes the card list reload with its current search query.
-        a.eventSource.bus.j(UpdateEvent.REFRESH);
+        a.eventSource.bus.onNext(UpdateEvent.REFRESH);
 
         // call update the widget
         widgetUpdate:

@@ -17,7 +17,7 @@ public class SettingsHostActivity extends BaseEditActivity {
         // UI_CHANGED is posted only after a setting marked the UI changed, so the list redraws
         // once on leaving.
         if (settingsFragment.uiChanged) {
-            eventSource.bus.j(UpdateEvent.UI_CHANGED);
+            eventSource.bus.onNext(UpdateEvent.UI_CHANGED);
         }
         super.onBackPressed();
     }

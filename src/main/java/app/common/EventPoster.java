@@ -1,12 +1,14 @@
 package app.common;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 public class EventPoster {
-    public e.a.a.i.b_2<Object> bus = new e.a.a.i.b_2<>();
+    public PublishSubject<Object> bus = PublishSubject.create();
 
     /**
      * Each posted event goes to bus unchanged.
      */
     public void post(Object event) {
-        bus.j(event);
+        bus.onNext(event);
     }
 }

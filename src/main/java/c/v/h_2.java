@@ -44,8 +44,8 @@ public final class h_2 {
             default:
                 initialEvent = Lifecycle.Event.ON_DESTROY;
         }
-        events.c_4.j(initialEvent);
-        Lifecycle.Event lastEvent = scopeProvider.b_4.c_4.n();
+        events.c_4.onNext(initialEvent);
+        Lifecycle.Event lastEvent = scopeProvider.b_4.c_4.getValue();
         d_2<Lifecycle.Event> correspondingEvents = scopeProvider.a;
         // Checked only after seeding, so null means the seeded value could not be read back.
         if (lastEvent == null) {

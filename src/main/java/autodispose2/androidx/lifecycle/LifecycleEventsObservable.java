@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * The events of one lifecycle as a stream. c_4 keeps the last event; c.v.h_2 seeds it from the
@@ -13,7 +14,7 @@ import io.reactivex.rxjava3.core.Observer;
  */
 public final class LifecycleEventsObservable extends Observable<Lifecycle.Event> {
     public final Lifecycle b_4;
-    public final e.a.a.i.a_2<Lifecycle.Event> c_4 = new e.a.a.i.a_2<>();
+    public final BehaviorSubject<Lifecycle.Event> c_4 = BehaviorSubject.create();
 
     public LifecycleEventsObservable(Lifecycle lifecycle) {
         b_4 = lifecycle;
@@ -37,10 +38,10 @@ public final class LifecycleEventsObservable extends Observable<Lifecycle.Event>
     public static final class AutoDisposeLifecycleObserver extends c.t.a.d_2 implements LifecycleEventObserver {
         public final Lifecycle c;
         private final Observer<? super Lifecycle.Event> observer;
-        private final e.a.a.i.a_2<Lifecycle.Event> events;
+        private final BehaviorSubject<Lifecycle.Event> events;
 
         public AutoDisposeLifecycleObserver(Lifecycle lifecycle, Observer<? super Lifecycle.Event> observer,
-                e.a.a.i.a_2<Lifecycle.Event> events) {
+                BehaviorSubject<Lifecycle.Event> events) {
             c = lifecycle;
             this.observer = observer;
             this.events = events;
@@ -55,8 +56,8 @@ public final class LifecycleEventsObservable extends Observable<Lifecycle.Event>
         public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             if (!isDisposed()) {
                 // The seeded ON_CREATE (from the INITIALIZED state) is not repeated.
-                if (!(event == Lifecycle.Event.ON_CREATE && events.n() == event)) {
-                    events.j(event);
+                if (!(event == Lifecycle.Event.ON_CREATE && events.getValue() == event)) {
+                    events.onNext(event);
                 }
                 observer.onNext(event);
             }

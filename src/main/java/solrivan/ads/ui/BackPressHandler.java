@@ -8,20 +8,20 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base.R;
 
-import e.a.a.i.a_2;
-import e.a.a.i.c_2;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 import java.util.List;
 import java.util.Objects;
 
 public class BackPressHandler
 {
-    public c_2<Long> pressTimes;
+    public Subject<Long> pressTimes;
 
     public BackPressHandler()
     {
         Objects.requireNonNull(0L, "defaultValue is null");
-        this.pressTimes = new a_2<>(0L);
+        this.pressTimes = BehaviorSubject.createDefault(0L);
     }
 
     @SuppressLint("CheckResult")

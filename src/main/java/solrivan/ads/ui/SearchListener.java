@@ -2,16 +2,16 @@ package solrivan.ads.ui;
 
 import androidx.appcompat.widget.SearchView;
 
-import e.a.a.i.b_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 public final class SearchListener implements SearchView.OnQueryTextListener
 {
-    private final b_2 listener;
+    private final PublishSubject<String> listener;
 
     /**
      * The listener is stored as given; null is not checked.
      */
-    public SearchListener(b_2 listener) {
+    public SearchListener(PublishSubject<String> listener) {
         this.listener = listener;
     }
 

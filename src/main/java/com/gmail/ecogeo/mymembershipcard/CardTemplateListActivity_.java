@@ -26,6 +26,7 @@ import app.card.CardSearchActivity;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -154,14 +155,14 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setQueryHint(getString(R.string.hint_search_cardtemplate));
 
-        e.a.a.i.b_2 searchSubj = new e.a.a.i.b_2<>();
+        PublishSubject<String> searchSubj = PublishSubject.create();
         // SearchListener pushes query-text changes into searchSubj, and the chain below consumes
         // them.
         searchView.setOnQueryTextListener(new SearchListener(searchSubj));
 
         // The 300 ms value is the time window applied to query-text events before they reach
         // filterCards.
-        e.a.a.b.g_2 debounced = searchSubj.f(300L, TimeUnit.MILLISECONDS);
+        Observable<String> debounced = searchSubj.debounce(300L, TimeUnit.MILLISECONDS);
         Observable<String> distinctQueries = debounced.distinctUntilChanged();
         Function<String, String> mapper = String::toString;
         distinctQueries.map(mapper)

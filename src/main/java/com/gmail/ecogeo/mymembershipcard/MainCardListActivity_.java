@@ -22,11 +22,10 @@ import b.z.i0;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
-import e.a.a.b.g_2;
-
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -91,9 +90,9 @@ public final class MainCardListActivity_ extends CardListActivity implements i.a
     // Query text from SearchListener goes into subject, then through a 300 ms time stage, the
     // stage held in distinct, and a String::toString map. It ends at applyQuery, and errors go to
     // logError.
-    e.a.a.i.b_2<String> subject = new e.a.a.i.b_2<>();
+    PublishSubject<String> subject = PublishSubject.create();
     searchView.setOnQueryTextListener(new SearchListener(subject));
-    g_2<String> indicator = subject.f(300, TimeUnit.MILLISECONDS);
+    Observable<String> indicator = subject.debounce(300, TimeUnit.MILLISECONDS);
 
     Observable<String> distinct = indicator.distinctUntilChanged();
     Function<String, String> mapper = String::toString;

@@ -28,10 +28,12 @@ import app.backup.ZipRestorer;
 import app.backup.ImportException;
 import app.common.AppFileProvider;
 
-import e.a.a.b.e_2;
-import e.a.a.c.b_2;
+import autodispose2.AutoDisposeConverter;
 
 import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableTransformer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -62,8 +64,8 @@ public class BackupRestoreActivity extends BaseEditActivity {
 	 */
 	public boolean restored = false;
 
-	public b_2 backupDisposable;
-	public b_2 restoreTask;
+	public Disposable backupDisposable;
+	public Disposable restoreTask;
 	public ProgressIndicatorBase taskRunner;
 	
 	public NativeAdTemplateView adView;
@@ -152,12 +154,12 @@ public class BackupRestoreActivity extends BaseEditActivity {
 	{
 		i0.K( this.restoreTask );
 		// performRestore runs inside this action, not during this call.
-		e.a.a.e.a_2 restoreAction = () -> this.performRestore( data, restoreFallbackLegacy );
+		Action restoreAction = () -> this.performRestore( data, restoreFallbackLegacy );
 		ProgressIndicatorBase progress = this.taskRunner;
-		e_2 transformer = source -> i0.n0( true, progress, source );
-		c.h_2 converter = i0.d( this );
-		this.restoreTask = ((c.n) Completable.fromAction( restoreAction ).compose( transformer ).to( converter ))
-				.b( this::onRestoreSuccess, this::onRestoreFailed );
+		CompletableTransformer transformer = source -> i0.n0( true, progress, source );
+		AutoDisposeConverter<Object> converter = i0.d( this );
+		this.restoreTask = Completable.fromAction( restoreAction ).compose( transformer ).to( converter )
+				.subscribe( this::onRestoreSuccess, this::onRestoreFailed );
 	}
 
 	/** Callback: restoration is successful, remember it for the refresh on leaving. */
@@ -342,7 +344,7 @@ public class BackupRestoreActivity extends BaseEditActivity {
 		{
 			// Sent on every back press after a successful restore, so listeners on the event
 			// source can reload data.
-			this.eventSource.bus.j( UpdateEvent.REFRESH );
+			this.eventSource.bus.onNext( UpdateEvent.REFRESH );
 		}
 		super.onBackPressed();
 	}

@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 import com.gmail.ecogeo.mymembershipcard.CardDetailActivity_;
 import com.gmail.ecogeo.mymembershipcard.free.R;
@@ -34,7 +32,7 @@ import app.card.images.BarcodeRenderer;
 import app.card.images.CameraPhotoCleaner;
 import d.b.a.b.widget.WidgetUpdater;
 
-import e.a.a.b.l;
+import io.reactivex.rxjava3.core.Single;
 
 import pl.aprilapps.easyphotopicker.EasyImage;
 
@@ -159,11 +157,11 @@ public class CardEditActivity extends BaseEditActivity {
                 // decode a barcode from the picked image
                 BarcodeEditorBase section = barcodeSection;
                 i0.K(section.decodeDisposable);
-                l source = l.c(() -> section.decodeBarcodeImage(imageUri));
+                Single<Result> source = Single.fromCallable(() -> section.decodeBarcodeImage(imageUri));
                 ProgressIndicatorBase reader = section.barcodeScanner;
-                section.decodeDisposable = ((s) source.a(image -> i0.u0(reader, image)).g(i0.d(section.activity)))
-                        .b((e.a.a.e.d_2<Result>) result -> section.onImageDecoded(result),
-                                (e.a.a.e.d_2<Throwable>) error -> section.onImageDecodeFailed(error));
+                section.decodeDisposable = source.compose(image -> i0.u0(reader, image)).to(i0.d(section.activity))
+                        .subscribe(result -> section.onImageDecoded(result),
+                                error -> section.onImageDecodeFailed(error));
                 return true;
             }
 

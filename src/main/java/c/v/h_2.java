@@ -1,13 +1,14 @@
 package c.v;
 
+import autodispose2.OutsideScopeException;
 import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
 
 import androidx.lifecycle.Lifecycle;
 
-import c.q;
 import c.u.a.b_2;
 
-import e.a.a.b.a_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.Comparator;
 import java.util.Objects;
@@ -21,7 +22,7 @@ public final class h_2 {
     /**
      * Resolves the stream that completes once the provider's lifecycle reaches the end event.
      */
-    public static <E> io.reactivex.rxjava3.core.CompletableSource c(g_2<E> provider) throws q {
+    public static <E> io.reactivex.rxjava3.core.CompletableSource c(g_2<E> provider) throws OutsideScopeException {
         b_2 scopeProvider = (b_2) provider;
         LifecycleEventsObservable events = scopeProvider.b_4;
         // Seed the events with the event that led to the current state.
@@ -43,8 +44,8 @@ public final class h_2 {
             default:
                 initialEvent = Lifecycle.Event.ON_DESTROY;
         }
-        events.c_4.j(initialEvent);
-        Lifecycle.Event lastEvent = scopeProvider.b_4.c_4.n();
+        events.c_4.onNext(initialEvent);
+        Lifecycle.Event lastEvent = scopeProvider.b_4.c_4.getValue();
         d_2<Lifecycle.Event> correspondingEvents = scopeProvider.a;
         // Checked only after seeding, so null means the seeded value could not be read back.
         if (lastEvent == null) {
@@ -54,11 +55,11 @@ public final class h_2 {
         try {
             endEvent = correspondingEvents.apply(lastEvent);
         } catch (Exception ex) {
-            // e_2 propagates to the caller; any other failure is handed to a_2.d and returned.
+            // e_2 propagates to the caller; any other failure is handed to Completable.error and returned.
             if (ex instanceof e_2) {
                 throw ex;
             }
-            return a_2.d(ex);
+            return Completable.error(ex);
         }
         LifecycleEventsObservable lifecycleEvents = scopeProvider.b_4;
         Comparator<Comparable<Object>> comparator;
@@ -69,7 +70,7 @@ public final class h_2 {
         } else {
             comparator = null;
         }
-        e.a.a.e.f_2 reachedEnd;
+        Predicate reachedEnd;
         if (comparator != null) {
             Comparator rawComparator = comparator;
             reachedEnd = event -> rawComparator.compare(event, endEvent) >= 0;

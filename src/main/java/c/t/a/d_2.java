@@ -2,18 +2,20 @@ package c.t.a;
 
 import autodispose2.androidx.lifecycle.LifecycleEventsObservable;
 
-import e.a.a.c.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Disposes at most once; the clean-up runs on the main thread.
  */
-public abstract class d_2 implements b_2 {
+public abstract class d_2 implements Disposable {
     public final AtomicBoolean b_4 = new AtomicBoolean();
 
     @Override
-    public final void f() {
+    public final void dispose() {
         // compareAndSet lets only the first caller through; later calls from any thread do
         // nothing.
         if (b_4.compareAndSet(false, true)) {
@@ -22,21 +24,21 @@ public abstract class d_2 implements b_2 {
             try {
                 onMainThread = c_2.a();
             } catch (Throwable t) {
-                throw e.a.a.f.h.c_2.c(t);
+                throw ExceptionHelper.wrapOrThrow(t);
             }
             if (onMainThread) {
                 // Already on the main thread: stop observing the lifecycle right away.
                 LifecycleEventsObservable.AutoDisposeLifecycleObserver observer = (LifecycleEventsObservable.AutoDisposeLifecycleObserver) this;
                 observer.c.removeObserver(observer);
             } else {
-                // Off the main thread, clean-up is deferred as j through a_2.b().
-                e.a.a.a.a.a_2.b().scheduleDirect(this::j);
+                // Off the main thread, clean-up is deferred as j through AndroidSchedulers.mainThread().
+                AndroidSchedulers.mainThread().scheduleDirect(this::j);
             }
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean isDisposed() {
         return b_4.get();
     }
 

@@ -15,8 +15,6 @@ import androidx.lifecycle.Lifecycle;
 
 import b.z.i0;
 
-import c.p;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import solrivan.ads.ui.SearchListener;
@@ -26,9 +24,10 @@ import app.card.CardSearchAdapter;
 import app.card.ScopedCardSearchAdapter;
 import app.card.CardSearchActivity;
 
-import e.a.a.e.e_2;
-
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -160,20 +159,20 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setQueryHint(getString(R.string.hint_search_cardtemplate));
 
-        e.a.a.i.b_2 searchSubj = new e.a.a.i.b_2<>();
+        PublishSubject<String> searchSubj = PublishSubject.create();
         // SearchListener pushes query-text changes into searchSubj, and the chain below consumes
         // them.
         searchView.setOnQueryTextListener(new SearchListener(searchSubj));
 
         // The 300 ms value is the time window applied to query-text events before they reach
         // filterCards.
-        e.a.a.b.g_2 debounced = searchSubj.f(300L, TimeUnit.MILLISECONDS);
-        Observable distinctQueries = debounced.distinctUntilChanged();
-        e_2 mapper = (e_2<String, String>) String::toString;
-        ((p) distinctQueries.map(mapper)
-                .observeOn(e.a.a.a.a.a_2.b())
-                .to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY))))
-                .b((e.a.a.e.d_2<String>) this::filterCards, (e.a.a.e.d_2<Throwable>) CardSearchActivity::logError);
+        Observable<String> debounced = searchSubj.debounce(300L, TimeUnit.MILLISECONDS);
+        Observable<String> distinctQueries = debounced.distinctUntilChanged();
+        Function<String, String> mapper = String::toString;
+        distinctQueries.map(mapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(this::filterCards, CardSearchActivity::logError);
 
         // Results go to filterCards and errors to logError. The subscription is bound to this
         // activity's ON_DESTROY lifecycle event.

@@ -12,8 +12,6 @@ import androidx.core.app.ActivityCompat;
 
 import b.z.i0;
 
-import c.s;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import app.common.SingletonEventPoster;
@@ -22,12 +20,11 @@ import app.card.ScopedCardSelectionAdapter;
 import app.card.SaveCardListAction;
 import app.card.CardGroupListActivity;
 
-import e.a.a.b.l;
+import io.reactivex.rxjava3.core.Single;
 
 import i.a.a.c.b_2;
 
 import java.util.HashMap;
-import java.util.List;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -64,10 +61,10 @@ public final class CardVisibiltyActivity_ extends CardGroupListActivity
         // completes and when none are stored.
         listView.setEmptyView(findViewById(android.R.id.empty));
 
-        ((s) l.c(this::loadCards)
-                .a(i0::t0)
-                .g(i0.d(this)))
-                .b((e.a.a.e.d_2<List>) this::showCards, (e.a.a.e.d_2<Throwable>) this::onLoadError);
+        Single.fromCallable(this::loadCards)
+                .compose(i0::t0)
+                .to(i0.d(this))
+                .subscribe(this::showCards, this::onLoadError);
 
         adView = i0.y0(this, this);
     }

@@ -16,8 +16,6 @@ import androidx.core.app.ActivityCompat;
 
 import b.z.i0;
 
-import c.p;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
 import solrivan.ads.ui.PinchZoomDetector;
@@ -90,9 +88,9 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
         // The group is loaded before subscribing, so events only reach onEventChanged after the
         // first load has started.
         this.loadGroup();
-        ((p) eventSource.bus.g(GroupDetailActivity::isEventType)
-                .m(i0.d(this)))
-                .e(this::onEventChanged);
+        eventSource.bus.filter(GroupDetailActivity::isEventType)
+                .to(i0.d(this))
+                .subscribe(this::onEventChanged);
 
         i0.w0(this, contentView);
     }

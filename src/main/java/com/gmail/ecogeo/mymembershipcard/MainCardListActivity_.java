@@ -21,13 +21,12 @@ import solrivan.ads.ui.SearchListener;
 
 import b.z.i0;
 
-import c.p;
-
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
-import e.a.a.b.g_2;
-
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +61,7 @@ public final class MainCardListActivity_ extends CardListActivity implements i.a
     cardList = ((CardListFragment) getSupportFragmentManager ().findFragmentById(R.id.fragment_card_list));
     setActionBarTitleRes(R.string.title_card_list_all);
     gestureController = new PinchZoomDetector(this, this);
-    ((p) eventSource.bus.g(CardListActivity::isCardEvent).m(i0.d(this))).e(this::onCardEvent);
+    eventSource.bus.filter(CardListActivity::isCardEvent).to(i0.d(this)).subscribe(this::onCardEvent);
   }
 
   @Override
@@ -95,14 +94,14 @@ public final class MainCardListActivity_ extends CardListActivity implements i.a
     // Query text from SearchListener goes into subject, then through a 300 ms time stage, the
     // stage held in distinct, and a String::toString map. It ends at applyQuery, and errors go to
     // logError.
-    e.a.a.i.b_2<String> subject = new e.a.a.i.b_2<>();
+    PublishSubject<String> subject = PublishSubject.create();
     searchView.setOnQueryTextListener(new SearchListener(subject));
-    g_2<String> indicator = subject.f(300, TimeUnit.MILLISECONDS);
+    Observable<String> indicator = subject.debounce(300, TimeUnit.MILLISECONDS);
 
     Observable<String> distinct = indicator.distinctUntilChanged();
-    e.a.a.e.e_2 mapper = (e.a.a.e.e_2<String, String>) String::toString;
-    ((p) distinct.map(mapper).observeOn(e.a.a.a.a.a_2.b()).to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY))))
-    .b((e.a.a.e.d_2<String>) this::applyQuery, (e.a.a.e.d_2<Throwable>) CardListActivity::logError);
+    Function<String, String> mapper = String::toString;
+    distinct.map(mapper).observeOn(AndroidSchedulers.mainThread()).to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)))
+    .subscribe(this::applyQuery, CardListActivity::logError);
 
     return super.onCreateOptionsMenu(menu);
   }

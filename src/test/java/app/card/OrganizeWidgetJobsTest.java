@@ -61,7 +61,7 @@ import d.b.a.b.widget.MappingStore;
 import d.b.a.b.widget.WidgetUpdater;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-/** Jobs J20–J23: show/hide, sort order, widget configuration, widget update and removal. */
+/** Show/hide, sort order, widget configuration, widget update and removal. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizeWidgetJobsTest {
 
@@ -174,7 +174,7 @@ public class OrganizeWidgetJobsTest {
         return WidgetUpdater.getInstance(ctx).mappingStore;
     }
 
-    // ---- J20 show/hide ----
+    // ---- show/hide ----
 
     @Test
     public void visibilityShowsHiddenCheckedAndSavedTogglesLeaveTheMainList() throws Exception {
@@ -199,7 +199,7 @@ public class OrganizeWidgetJobsTest {
         assertEquals(Arrays.asList("Alpha", "Gamma"), mainListNames());
     }
 
-    // ---- J21 sort ----
+    // ---- sort ----
 
     @Test
     public void autoSortAfterConfirmPutsGroupsFirstThenNamesAndSaveStoresPositions() throws Exception {
@@ -277,7 +277,7 @@ public class OrganizeWidgetJobsTest {
         assertEquals(Arrays.asList(4L, 2L, 3L, 1L), Arrays.asList(ko.get(0).id, ko.get(1).id, ko.get(2).id, ko.get(3).id));
     }
 
-    // ---- J22 widget configuration ----
+    // ---- widget configuration ----
 
     @Test
     public void configuringWidgetsForACardAndAGroupStoresMappingsAndDrawsThem() throws Exception {
@@ -326,7 +326,7 @@ public class OrganizeWidgetJobsTest {
         assertTrue(act.isFinishing());
     }
 
-    // ---- J23 widget update and removal ----
+    // ---- widget update and removal ----
 
     @Test
     public void updateBroadcastRedrawsFromTheStoreAndDeletionRemovesTheMapping() throws Exception {

@@ -60,7 +60,7 @@ import b.z.i0;
 import d.b.a.b.brightness.UpdateEvent;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-/** Jobs J9–J14: add and edit a card, templates, barcode, scan and decode, icon, photos. */
+/** Add and edit a card, templates, barcode, scan and decode, icon, photos. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardEditJobsTest {
@@ -215,10 +215,10 @@ public class CardEditJobsTest {
         return file;
     }
 
-    // ---- J9 add / edit ----
+    // ---- add / edit ----
 
     @Test
-    public void j9_addTwoCardsThenEditOne() throws Exception {
+    public void addTwoCardsThenEditOne() throws Exception {
         startAdd();
         assertEquals(ctx.getString(R.string.title_card_add), activity.getSupportActionBar().getTitle());
         type(R.id.edit_card_name, "Coffee");
@@ -269,7 +269,7 @@ public class CardEditJobsTest {
     }
 
     @Test
-    public void j9_saveIsRefusedWithItsMessageAndNothingStored() throws Exception {
+    public void saveIsRefusedWithItsMessageAndNothingStored() throws Exception {
         startAdd();
         generate("777");
         save();
@@ -295,10 +295,10 @@ public class CardEditJobsTest {
         assertEquals(0, storedCount());
     }
 
-    // ---- J10 templates ----
+    // ---- templates ----
 
     @Test
-    public void j10_templateListSearchesAndStartsTheAddScreenFromTheBrand() throws Exception {
+    public void templateListSearchesAndStartsTheAddScreenFromTheBrand() throws Exception {
         CardTemplateListActivity_ list = Robolectric.buildActivity(CardTemplateListActivity_.class).setup().get();
         idle();
         ListView listView = list.findViewById(android.R.id.list);
@@ -335,10 +335,10 @@ public class CardEditJobsTest {
         assertTrue(image(card.iconPath).length() > 0);
     }
 
-    // ---- J11 barcode format and generation ----
+    // ---- barcode format and generation ----
 
     @Test
-    public void j11_formatSetsInputAndGenerateShowsPreviewOrItsFailure() {
+    public void formatSetsInputAndGenerateShowsPreviewOrItsFailure() {
         startAdd();
         assertEquals("CODE_128", text(R.id.btn_barcode_format));
         assertEquals(InputType.TYPE_CLASS_TEXT, inputType());
@@ -374,10 +374,10 @@ public class CardEditJobsTest {
         return ((TextView) view(R.id.edit_card_content)).getInputType();
     }
 
-    // ---- J12 scan and decode ----
+    // ---- scan and decode ----
 
     @Test
-    public void j12_scanAsksCameraThenResultFillsTheBarcodeSection() {
+    public void scanAsksCameraThenResultFillsTheBarcodeSection() {
         startAdd();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         view(R.id.btn_scanner).performClick();
@@ -398,7 +398,7 @@ public class CardEditJobsTest {
     }
 
     @Test
-    public void j12_pickedImageIsDecodedIntoTheBarcodeSectionOrRefused() throws Exception {
+    public void pickedImageIsDecodedIntoTheBarcodeSectionOrRefused() throws Exception {
         startAdd();
         File qr = new File(ctx.getFilesDir(), "qr.png");
         writePng(qr, padded(i0.N("멤버십 0042")));
@@ -432,10 +432,10 @@ public class CardEditJobsTest {
         return bitmap;
     }
 
-    // ---- J13 icon ----
+    // ---- icon ----
 
     @Test
-    public void j13_iconFromBuiltinBrandOrGalleryCropResetAndSaved() throws Exception {
+    public void iconFromBuiltinBrandOrGalleryCropResetAndSaved() throws Exception {
         Locale.setDefault(Locale.KOREA);
         startAdd();
         type(R.id.edit_card_name, "Points");
@@ -468,10 +468,10 @@ public class CardEditJobsTest {
         assertTrue(image("icon_" + id).length() > 0);
     }
 
-    // ---- J14 photos ----
+    // ---- photos ----
 
     @Test
-    public void j14_photosFromGalleryAndCameraAreCroppedSavedAndReset() throws Exception {
+    public void photosFromGalleryAndCameraAreCroppedSavedAndReset() throws Exception {
         start(new Intent(ctx, AddCardActivity_.class).putExtra("CARD_TEMPLATE", "CJ_ONE")); // brand icon
         type(R.id.edit_card_name, "Club");
         generate("5000");
@@ -531,10 +531,10 @@ public class CardEditJobsTest {
         assertSamePixel("photo2_" + id, square(0xFF00AA00));
     }
 
-    /** Issue 16: a long CODE_128 and an EAN-13 barcode show whole inside the card on the detail screen and in the list. */
+    /** A long CODE_128 and an EAN-13 barcode show whole inside the card on the detail screen and in the list. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void j11_generatedBarcodesFitInsideTheCardOnDetailAndList() throws Exception {
+    public void generatedBarcodesFitInsideTheCardOnDetailAndList() throws Exception {
         for (String[] c : new String[][] {{"CODE_128", "1234567890123456"}, {"EAN_13", "4006381333931"}}) {
             startAdd();
             type(R.id.edit_card_name, c[0]);
@@ -569,7 +569,7 @@ public class CardEditJobsTest {
         assertEquals(android.graphics.Color.WHITE, bars.getPixel(bars.getWidth() - 1, bars.getHeight() / 2));
     }
 
-    /** Issue 7: the card's barcode, icon and photos on its detail screen and list row; a group's icon too. */
+    /** The card's barcode, icon and photos on its detail screen and list row; a group's icon too. */
     private void savedImagesShowOnDetailAndListAsDoesAGroupIcon(Intent detail, CardItem card) throws Exception {
         Activity screen = Robolectric.buildActivity(CardDetailActivity_.class, detail).setup().visible().get();
         idle();

@@ -54,7 +54,7 @@ import d.b.a.b.widget.CardWidgetMapping;
 import d.b.a.b.widget.WidgetUpdater;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-/** Jobs J15–J19: card detail, brightness, add/edit group, group detail, card pager. */
+/** Card detail, brightness, add/edit group, group detail, card pager. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailGroupJobsTest {
 
@@ -152,7 +152,7 @@ public class DetailGroupJobsTest {
         return next;
     }
 
-    // ---- J15 card detail ----
+    // ---- card detail ----
 
     @Test
     public void cardDetailShowsCardAndDeleteRemovesItWithFilesAndGroupLink() throws Exception {
@@ -205,7 +205,7 @@ public class DetailGroupJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- J16 brightness ----
+    // ---- brightness ----
 
     @Test
     public void brightnessIsAppliedOnResumeAndTheMenuTogglesIt() {
@@ -222,7 +222,7 @@ public class DetailGroupJobsTest {
         assertTrue(a.optionToggle.shouldUseBrightness());
     }
 
-    // ---- J17 add / edit group ----
+    // ---- add / edit group ----
 
     private static CheckedTextView row(Activity a, String title) {
         LinearLayout rows = a.findViewById(R.id.card_selection_list);
@@ -276,7 +276,7 @@ public class DetailGroupJobsTest {
         assertEquals(ctx.getString(R.string.eco_fail_loading), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J18 group detail ----
+    // ---- group detail ----
 
     @Test
     public void groupDetailListsMembersOpensPagerAndDeletesOnlyTheGroup() throws Exception {
@@ -312,7 +312,7 @@ public class DetailGroupJobsTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- J19 card pager ----
+    // ---- card pager ----
 
     private static String page(CardDetailPagerActivity_ a) {
         return a.pageIndicator.getText().toString();

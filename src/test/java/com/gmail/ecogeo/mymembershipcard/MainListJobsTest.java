@@ -49,7 +49,7 @@ import app.common.SingletonEventPoster;
 import d.b.a.b.brightness.UpdateEvent;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-/** Jobs J1–J8 of the main card list, started as the launcher starts MainCardListActivity_. */
+/** The main card list, started as the launcher starts MainCardListActivity_. */
 @RunWith(RobolectricTestRunner.class)
 public class MainListJobsTest {
 
@@ -137,10 +137,10 @@ public class MainListJobsTest {
         waitUntil(() -> true);
     }
 
-    // ---- J1 start ----
+    // ---- start ----
 
     @Test
-    public void j1_startRegistersErrorHandlerAndShowsToolbarAndDrawer() {
+    public void startRegistersErrorHandlerAndShowsToolbarAndDrawer() {
         assertTrue(RxJavaPlugins.getErrorHandler() instanceof RxErrorHandler);
         start();
         assertEquals(ctx.getString(R.string.title_card_list_all), activity.getSupportActionBar().getTitle());
@@ -149,10 +149,10 @@ public class MainListJobsTest {
         assertNotNull(activity.findViewById(R.id.fragment_card_list));
     }
 
-    // ---- J2 main list ----
+    // ---- main list ----
 
     @Test
-    public void j2_listShowsVisibleCardsAndGroupSortedAndOpensDetails() throws Exception {
+    public void listShowsVisibleCardsAndGroupSortedAndOpensDetails() throws Exception {
         storeCards();
         start();
         assertEquals(Arrays.asList("Shops", "Coffee", "bakery"), shownNames());
@@ -177,7 +177,7 @@ public class MainListJobsTest {
     }
 
     @Test
-    public void j2_rowsFollowSimpleListAndGroupCountSettings() throws Exception {
+    public void rowsFollowSimpleListAndGroupCountSettings() throws Exception {
         storeCards();
         setPref(R.string.pref_simple_mainlist, true);
         setPref(R.string.pref_show_groupcard_count, false);
@@ -188,7 +188,7 @@ public class MainListJobsTest {
     }
 
     @Test
-    public void j2_emptyStoreShowsWelcomePanelWhoseButtonsAct() {
+    public void emptyStoreShowsWelcomePanelWhoseButtonsAct() {
         start();
         assertEquals(0, adapter().getCount());
         View addCard = activity.findViewById(R.id.btn_add_card);
@@ -212,10 +212,10 @@ public class MainListJobsTest {
         waitUntil(() -> list.requireView().findViewById(R.id.btn_add_card) != null);
     }
 
-    // ---- J3 drawer ----
+    // ---- drawer ----
 
     @Test
-    public void j3_drawerItemsOpenTheirScreensThenDrawerCloses() throws Exception {
+    public void drawerItemsOpenTheirScreensThenDrawerCloses() throws Exception {
         storeCards();
         start();
         assertFalse(activity.navigationView.getMenu().findItem(R.id.menu_manual).isVisible());
@@ -234,7 +234,7 @@ public class MainListJobsTest {
     }
 
     @Test
-    public void j3_manualItemOnlyInKorean() {
+    public void manualItemOnlyInKorean() {
         Locale.setDefault(Locale.KOREA);
         start();
         assertTrue(activity.navigationView.getMenu().findItem(R.id.menu_manual).isVisible());
@@ -242,10 +242,10 @@ public class MainListJobsTest {
         assertStarted(AboutActivity_.class);
     }
 
-    // ---- J4 search ----
+    // ---- search ----
 
     @Test
-    public void j4_searchFiltersByNameIgnoringCaseAndBackCollapses() throws Exception {
+    public void searchFiltersByNameIgnoringCaseAndBackCollapses() throws Exception {
         storeCards();
         start();
         assertNotNull("search view", activity.searchView);
@@ -277,7 +277,7 @@ public class MainListJobsTest {
         assertFalse(activity.isFinishing());
     }
 
-    // ---- J5 pinch zoom ----
+    // ---- pinch zoom ----
 
     private void pinch(float fromSpread, float step) {
         long down = SystemClock.uptimeMillis();
@@ -311,7 +311,7 @@ public class MainListJobsTest {
     }
 
     @Test
-    public void j5_pinchOutGivesSimpleRowsPinchInGivesDetailedRows() throws Exception {
+    public void pinchOutGivesSimpleRowsPinchInGivesDetailedRows() throws Exception {
         storeCards();
         start();
         assertFalse(adapter().simpleCardMode);
@@ -323,10 +323,10 @@ public class MainListJobsTest {
         assertNotNull(row(1).findViewById(R.id.img_barcode));
     }
 
-    // ---- J6 events on the bus ----
+    // ---- events on the bus ----
 
     @Test
-    public void j6_busEventsReloadRedrawAndAct() throws Throwable {
+    public void busEventsReloadRedrawAndAct() throws Throwable {
         storeCards();
         start();
         activity.applyQuery("co");
@@ -346,10 +346,10 @@ public class MainListJobsTest {
         waitUntil(this::drawerOpen);
     }
 
-    // ---- J7 add-card routing ----
+    // ---- add-card routing ----
 
     @Test
-    public void j7_addCardOpensTemplateListInKoreanPlainAddScreenElsewhere() {
+    public void addCardOpensTemplateListInKoreanPlainAddScreenElsewhere() {
         start();
         activity.navigationView.getMenu().performIdentifierAction(R.id.menu_add_card, 0);
         assertStarted(AddCardActivity_.class);
@@ -361,10 +361,10 @@ public class MainListJobsTest {
         assertStarted(AddCardActivity_.class);
     }
 
-    // ---- J8 twice back ----
+    // ---- twice back ----
 
     @Test
-    public void j8_twiceBackWithinIntervalExitsOneBackShowsHintOpenDrawerClosesFirst() throws Exception {
+    public void twiceBackWithinIntervalExitsOneBackShowsHintOpenDrawerClosesFirst() throws Exception {
         storeCards();
         start();
 

@@ -70,7 +70,7 @@ import d.b.a.b.widget.WidgetUpdater;
 import d.c.b.d.a.a.p;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-/** Jobs J25–J33: backup, restore, settings, version/update, rate/share/feedback, licence notice, about page. */
+/** Backup, restore, settings, version/update, rate/share/feedback, licence notice, about page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsBackupJobsTest {
 
@@ -177,7 +177,7 @@ public class SettingsBackupJobsTest {
         idle();
     }
 
-    // ---- J25 backup ----
+    // ---- backup ----
 
     @Test
     public void backupOfEmptyStoreOnlySaysSo() {
@@ -209,7 +209,7 @@ public class SettingsBackupJobsTest {
         assertEquals(Arrays.asList("data", "pref", "icon_1.png"), names);
     }
 
-    // ---- J26 restore ----
+    // ---- restore ----
 
     @Test
     public void restoreBringsBackTheBackedUpStateAndLeavingPostsRefresh() throws Exception {
@@ -302,7 +302,7 @@ public class SettingsBackupJobsTest {
         assertTrue(barcode.length() > "stale".length());
     }
 
-    // ---- J27–J29 settings ----
+    // ---- settings ----
 
     private SettingsFragment settingsScreen(SettingsActivity_ activity) {
         SettingsFragment fragment = activity.settingsFragment;
@@ -397,7 +397,7 @@ public class SettingsBackupJobsTest {
         assertEquals(60, prefInt(R.string.pref_cardwidget_opaque_percent, 0));
     }
 
-    // ---- J30–J31 version, update check, rate, share, feedback ----
+    // ---- version, update check, rate, share, feedback ----
 
     private void addHandler(String action, String scheme) {
         ComponentName target = new ComponentName("org.example.store", "org.example.store.Handler" + scheme);
@@ -470,7 +470,7 @@ public class SettingsBackupJobsTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(" v1.0 (SDK35)] "));
     }
 
-    // ---- J32 licence notice ----
+    // ---- licence notice ----
 
     @Test
     public void licenceNoticeShowsTheLicenceText() throws Exception {
@@ -495,7 +495,7 @@ public class SettingsBackupJobsTest {
         assertTrue(text.getText().toString().startsWith(first + "\n"));
     }
 
-    // ---- J33 about page ----
+    // ---- about page ----
 
     @Test
     public void aboutPageLoadsTheManualAndBackWalksItsHistory() {

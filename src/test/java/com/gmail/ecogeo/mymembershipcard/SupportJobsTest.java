@@ -50,7 +50,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import io.reactivex.rxjava3.core.Single;
 
-/** J34 (ads through the stand-ins), J35 (permissions, progress, errors) and the Rx/AA plumbing under the screens. */
+/** Ads through the stand-ins; permissions, progress and errors; and the Rx/AA plumbing under the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportJobsTest {
 
@@ -99,7 +99,7 @@ public class SupportJobsTest {
         return found;
     }
 
-    // ---- J34 ads ----
+    // ---- ads ----
 
     @Test
     public void everyAdScreenOpensWithThePlaceholderShown() {
@@ -130,7 +130,7 @@ public class SupportJobsTest {
         assertTrue(ShadowLog.getLogsForTag("APPLOG").stream().anyMatch(l -> l.msg.endsWith("no fill")));
     }
 
-    // ---- J35 permissions ----
+    // ---- permissions ----
 
     @Test
     public void grantedCameraPermissionOpensTheScanner() {
@@ -161,7 +161,7 @@ public class SupportJobsTest {
         }
     }
 
-    // ---- J35 progress ----
+    // ---- progress ----
 
     @Test
     public void progressBarShowsWhileTheBackupRunsAndHidesAfter() {
@@ -172,7 +172,7 @@ public class SupportJobsTest {
         waitUntil(() -> bar.getVisibility() == View.GONE);
     }
 
-    // ---- J35 errors ----
+    // ---- errors ----
 
     @Test
     public void errorReportWithCrashReportingLogsTheException() {

@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 import b.z.i0;
 
@@ -76,7 +77,7 @@ public class CardZipRestorer extends ZipRestorer {
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage(), e);
 		}
-		i0.I(tempDirectory);
+		i0.deleteRecursively(tempDirectory);
 		String json = cardStore.loadJson();
 		// After the barcode images are drawn, every file in the image directory whose name does
 		// not appear in the stored card json is deleted.
@@ -119,7 +120,7 @@ public class CardZipRestorer extends ZipRestorer {
 	}
 
 	public final String toFileName(String path) {
-		if (i0.h0(path)) {
+		if (TextUtils.isEmpty(path)) {
 			return null;
 		}
 		// Keeps only the last path element, for example "/a/b/icon_7.png" becomes "icon_7.png".
@@ -132,7 +133,7 @@ public class CardZipRestorer extends ZipRestorer {
 		for (CardItem card : cards) {
 			// Throws when barcodeFormat is not an index into BarcodeFormats.supportedFormats.
 			BarcodeFormat aBarcodeFormat = BarcodeFormats.formatAt(card.barcodeFormat);
-			Bitmap bitmap = i0.M(card.name, aBarcodeFormat);
+			Bitmap bitmap = i0.barcodeBitmap(card.name, aBarcodeFormat);
 			if (bitmap == null) {
 				continue;
 			}
@@ -142,7 +143,7 @@ public class CardZipRestorer extends ZipRestorer {
 				// PNG is lossless, so the quality value 90 has no effect.
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 			} finally {
-				i0.t(out);
+				i0.closeQuietly(out);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package app.backup;
 
+import android.text.TextUtils;
+
 import b.z.i0;
 
 import d.b.a.b.brightness.PrefsBackup;
@@ -61,7 +63,7 @@ public class ZipRestorer extends BackupBase {
                 }
             }
         } finally {
-            i0.s(zipIn);
+            i0.closeQuietly(zipIn);
         }
     }
 
@@ -78,7 +80,7 @@ public class ZipRestorer extends BackupBase {
     }
 
     public void cleanUp(File zipFile) {
-        i0.I(tempDirectory);
+        i0.deleteRecursively(tempDirectory);
     }
 
     /**
@@ -95,7 +97,7 @@ public class ZipRestorer extends BackupBase {
         tempDirectory = new File(cardDirectory.getPath() + "_temp");
         /* define backup rollback */
         savedCardList = cardStore.loadJson();
-        i0.I(tempDirectory);
+        i0.deleteRecursively(tempDirectory);
         // The current image directory is kept under the "_temp" name so a failed restore can move
         // it back.
         if (cardDirectory.exists()) {
@@ -109,7 +111,7 @@ public class ZipRestorer extends BackupBase {
         } catch (Exception ex) {
             /* perform backup rollback */
             cardStore.writeJson(savedCardList);
-            i0.I(cardDirectory);
+            i0.deleteRecursively(cardDirectory);
             if (tempDirectory.exists()) {
                 tempDirectory.renameTo(cardDirectory);
             }
@@ -128,9 +130,9 @@ public class ZipRestorer extends BackupBase {
         }
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(image));
         try {
-            i0.S0(zipIn, out);
+            i0.copy(zipIn, out);
         } finally {
-            i0.t(out);
+            i0.closeQuietly(out);
         }
     }
 
@@ -161,10 +163,10 @@ public class ZipRestorer extends BackupBase {
                 }
             }
         } finally {
-            i0.s(zipIn);
+            i0.closeQuietly(zipIn);
         }
         boolean valid = false;
-        if (!i0.h0(content)) {
+        if (!TextUtils.isEmpty(content)) {
             try {
                 cardStore.json.parseCards(content);
                 valid = true;

@@ -6,12 +6,12 @@ import android.view.Menu;
 import android.view.ViewStub;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Lifecycle;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
 import b.z.i0;
 
 import solrivan.ads.ui.BackPressHandler;
@@ -21,6 +21,7 @@ import app.card.CardListActivity;
 import com.gmail.ecogeo.mymembershipcard.free.R;
 import com.google.android.material.navigation.NavigationView;
 
+import autodispose2.AutoDispose;
 import autodispose2.ObservableSubscribeProxy;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -95,7 +96,7 @@ abstract public class DrawerActivity extends ToolbarActivity
         // exitLimitTime is read once here and captured by the subscriber lambda below.
         int exitLimitTime =
                 getResources().getInteger(
-                        i0.W(this, "integer", "eco_twice_back_exit_max_interval")
+                        i0.resourceId(this, "integer", "eco_twice_back_exit_max_interval")
                 );
 
         // pair up consecutive back press times (count 2, skip 1)
@@ -103,7 +104,7 @@ abstract public class DrawerActivity extends ToolbarActivity
         // With count 2 and skip 1 the windows overlap. Presses at 100, 900 and 1500 give [100,900]
         // and [900,1500], so each press is paired with the one before it.
         ObservableSubscribeProxy<List<Long>> pressPairs = pressObservable.buffer(2, 1)
-                .to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)));
+                .to(AutoDispose.autoDisposable(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)));
         // handleBackPress receives each pair of timestamps together with this activity and the
         // interval.
         pressPairs.subscribe( timestamps -> exitTracker.handleBackPress(exitLimitTime, this, timestamps) );
@@ -155,7 +156,7 @@ abstract public class DrawerActivity extends ToolbarActivity
 
         // Extract app name from string resource
         TextView appNameView = (TextView) navigationView.getHeaderView(0).findViewById(ViewIds.eco_txt_app_name);
-        appNameView.setText(getString(i0.W(this, "string", "app_name")));
+        appNameView.setText(getString(i0.resourceId(this, "string", "app_name")));
 
     }
 

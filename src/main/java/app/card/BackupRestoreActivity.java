@@ -113,14 +113,14 @@ public class BackupRestoreActivity extends BaseEditActivity {
 		else if (ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(data.getScheme())) {
 			// 'content://' - the app receives values passed in from content providers.
 			String mime = this.getContentResolver().getType( data );
-			if (i0.m0( mime ))
+			if (i0.hasText( mime ))
 			{
 				// On this branch only the MIME type decides: exactly application/zip, ignoring
 				// case. The file name is not looked at.
 				isUriValid = "application/zip".equalsIgnoreCase( mime );
 			}else{
 				// On this branch the display name must end in ".zip", matched case-sensitively.
-				String filename = i0.S(this.getContentResolver(), data);
+				String filename = i0.displayName(this.getContentResolver(), data);
 				isUriValid = (filename != null && filename.endsWith(".zip"));
 			}
 
@@ -131,14 +131,14 @@ public class BackupRestoreActivity extends BaseEditActivity {
 		}
 		
 		// Second: check the file name - if it is a barcodewallet backup, ask before migrating it
-		String filename = i0.S(this.getContentResolver(), data);
+		String filename = i0.displayName(this.getContentResolver(), data);
 		// Only this exact name, compared case-sensitively, asks for confirmation and uses the
 		// legacy restorer. Every other valid file goes straight to ZipRestorer.
 		if ("barcodewallet-backup.zip".equals( filename ))
 		{
 			// The restore starts only from the dialog callback, with true so that CardZipRestorer
 			// is chosen.
-			i0.K0( this, R.string.dialog_title_restore_migration, R.string.confirm_restore_migration, ()-> this.runRestore( data, true ) );
+			i0.confirm( this, R.string.dialog_title_restore_migration, R.string.confirm_restore_migration, ()-> this.runRestore( data, true ) );
 		}
 		else
 		{
@@ -152,12 +152,12 @@ public class BackupRestoreActivity extends BaseEditActivity {
 	 */
 	public final void runRestore( Uri data, boolean restoreFallbackLegacy )
 	{
-		i0.K( this.restoreTask );
+		i0.dispose( this.restoreTask );
 		// performRestore runs inside this action, not during this call.
 		Action restoreAction = () -> this.performRestore( data, restoreFallbackLegacy );
 		ProgressIndicatorBase progress = this.taskRunner;
-		CompletableTransformer transformer = source -> i0.n0( true, progress, source );
-		AutoDisposeConverter<Object> converter = i0.d( this );
+		CompletableTransformer transformer = source -> i0.inBackgroundWithProgress( true, progress, source );
+		AutoDisposeConverter<Object> converter = i0.autoDisposable( this );
 		this.restoreTask = Completable.fromAction( restoreAction ).compose( transformer ).to( converter )
 				.subscribe( this::onRestoreSuccess, this::onRestoreFailed );
 	}
@@ -204,7 +204,7 @@ public class BackupRestoreActivity extends BaseEditActivity {
 		if (backupFile.exists()) backupFile.delete();
 			
 		// copy the received content into the temporary file
-		i0.u(app.getContentResolver().openInputStream( restoreFile ), backupFile );
+		i0.copyToFile(app.getContentResolver().openInputStream( restoreFile ), backupFile );
 			
 		// The flag is true only for a file named barcodewallet-backup.zip whose migration the user
 		// confirmed.
@@ -249,10 +249,10 @@ public class BackupRestoreActivity extends BaseEditActivity {
 			try {
 				entry = new ZipEntry("data");
 				zipOut.putNextEntry( entry );
-				i0.S0(buf, zipOut);
+				i0.copy(buf, zipOut);
 				zipOut.closeEntry();
 			} finally {
-				i0.s( buf );
+				i0.closeQuietly( buf );
 			}
 			
 			// Save preferences to the zip file
@@ -261,10 +261,10 @@ public class BackupRestoreActivity extends BaseEditActivity {
 			try {
 				entry = new ZipEntry("pref");
 				zipOut.putNextEntry( entry );
-				i0.S0(buf, zipOut);
+				i0.copy(buf, zipOut);
 				zipOut.closeEntry();
 			} finally {
-				i0.s( buf );
+				i0.closeQuietly( buf );
 			}
 			
 			// Retrieve all of the image files
@@ -278,14 +278,14 @@ public class BackupRestoreActivity extends BaseEditActivity {
 				try {
 					entry = new ZipEntry(filePathName);
 					zipOut.putNextEntry( entry );
-					i0.S0(buf, zipOut);
+					i0.copy(buf, zipOut);
 					zipOut.closeEntry();
 				}finally{
-					i0.s(buf);		// no need to close 'fIn'
+					i0.closeQuietly(buf);		// no need to close 'fIn'
 				}
 			}
 		}finally {
-			i0.t(zipOut);
+			i0.closeQuietly(zipOut);
 		}
 		
 		return backupFile;

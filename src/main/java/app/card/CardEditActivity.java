@@ -156,10 +156,10 @@ public class CardEditActivity extends BaseEditActivity {
             case 2951: {
                 // decode a barcode from the picked image
                 BarcodeEditorBase section = barcodeSection;
-                i0.K(section.decodeDisposable);
+                i0.dispose(section.decodeDisposable);
                 Single<Result> source = Single.fromCallable(() -> section.decodeBarcodeImage(imageUri));
                 ProgressIndicatorBase reader = section.barcodeScanner;
-                section.decodeDisposable = source.compose(image -> i0.u0(reader, image)).to(i0.d(section.activity))
+                section.decodeDisposable = source.compose(image -> i0.inBackgroundWithProgress(reader, image)).to(i0.autoDisposable(section.activity))
                         .subscribe(result -> section.onImageDecoded(result),
                                 error -> section.onImageDecodeFailed(error));
                 return true;
@@ -190,7 +190,7 @@ public class CardEditActivity extends BaseEditActivity {
                 IntentResult result = IntentIntegrator.parseActivityResult(49374, resultCode, data);
                 // A cancelled or empty scan changes nothing but still counts as handled.
                 if (result != null && result.getContents() != null) {
-                    i0.N0(barcodeSection.activity, R.string.success_barcode_scanning);
+                    i0.toast(barcodeSection.activity, R.string.success_barcode_scanning);
                     // valueOf throws IllegalArgumentException if the format name is no
                     // BarcodeFormat constant.
                     barcodeSection.generateBarcode(result.getContents(), BarcodeFormat.valueOf(result.getFormatName()));
@@ -227,7 +227,7 @@ public class CardEditActivity extends BaseEditActivity {
         card.isGroup = false;
 
         // 단체명을 받아서 카드 추가
-        if (i0.m0(cardTypeCode)) {
+        if (i0.hasText(cardTypeCode)) {
             // valueOf throws IllegalArgumentException if cardTypeCode names no MembershipBrand.
             card.parentGroup = MembershipBrand.valueOf(cardTypeCode);
         }
@@ -283,10 +283,10 @@ public class CardEditActivity extends BaseEditActivity {
             section.contentInput.setText(section.generatedCode.text);
             // QR codes have no readable number to show
             if (section.generatedCode.format == BarcodeFormat.QR_CODE) {
-                i0.M0(section.barcodeNumberText, false);
+                i0.setVisible(section.barcodeNumberText, false);
             } else {
-                i0.M0(section.barcodeNumberText, true);
-                section.barcodeNumberText.setText(i0.R(section.generatedCode.text));
+                i0.setVisible(section.barcodeNumberText, true);
+                section.barcodeNumberText.setText(i0.groupInFours(section.generatedCode.text));
             }
             // Restored state reuses the saved image path; otherwise the barcode is rendered again
             // and the new path stored on it.

@@ -1,9 +1,8 @@
 package app.card;
 
+import android.text.TextUtils;
 import android.widget.Filter;
 import android.widget.Filterable;
-
-import b.z.i0;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
@@ -52,7 +51,7 @@ public class CardListAdapter extends CardListAdapterBase implements Filterable {
         public FilterResults performFiltering(CharSequence keyword) {
             final FilterResults results = new FilterResults();
 
-            if (i0.h0(keyword)) {
+            if (TextUtils.isEmpty(keyword)) {
                 // This branch hands back the items list itself, not a copy.
                 results.values = items;
                 results.count = items.size();

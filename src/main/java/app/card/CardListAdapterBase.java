@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,10 +125,10 @@ public abstract class CardListAdapterBase extends BaseAdapter {
 				loader.load(item).into(holder.iconView);
 				// fg is derived from the background just applied to the row. It colours the name
 				// and, when the check below holds, tints the icon.
-				int fg = i0.T(colorHelper.applyBackgroundColor(holder.root, item));
+				int fg = i0.textColorOn(colorHelper.applyBackgroundColor(holder.root, item));
 				holder.nameView.setText(item.sortName);
 				holder.nameView.setTextColor(fg);
-				if (i0.h0(item.iconPath)) {
+				if (TextUtils.isEmpty(item.iconPath)) {
 					holder.iconView.setColorFilter(fg);
 				} else {
 					// The tint is cleared here because a recycled row may still carry it from the
@@ -182,11 +183,11 @@ public abstract class CardListAdapterBase extends BaseAdapter {
 			AppPreferences prefs = this.prefs;
 			CardItem item = this.getItemAt( position );
 			
-			int fg = i0.T(colorHelper.applyBackgroundColor( holder.divider, item));
+			int fg = i0.textColorOn(colorHelper.applyBackgroundColor( holder.divider, item));
 			holder.titleView.setText(item.sortName);
 			holder.titleView.setTextColor(fg);
 			loader.load(item).into(holder.iconView);
-			if (i0.h0(item.iconPath)) {
+			if (TextUtils.isEmpty(item.iconPath)) {
 				holder.iconView.setColorFilter(fg);
 			} else {
 				holder.iconView.clearColorFilter();

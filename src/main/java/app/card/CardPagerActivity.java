@@ -50,7 +50,7 @@ public class CardPagerActivity extends BaseMenuActivity {
      * item 2002. With no cards it opens at startPosition.
      */
     public final void setupPager(List<Long> cardIds) {
-        i0.M0(container, !cardIds.isEmpty());
+        i0.setVisible(container, !cardIds.isEmpty());
 
         CardPagerAdapter adapter = new CardPagerAdapter(this, cardIds);
         this.adapter = adapter;
@@ -73,7 +73,7 @@ public class CardPagerActivity extends BaseMenuActivity {
      * Returns null when no fragment exists for position, so callers must check.
      */
     public final CardItem getCardAt(final int position) {
-        CardDetailFragment frag = (CardDetailFragment) i0.U(getSupportFragmentManager(), pager, position);
+        CardDetailFragment frag = (CardDetailFragment) i0.pagerFragment(getSupportFragmentManager(), pager, position);
 
         if (frag == null) {
             Log.e("MY.MEMBERSHIP.CARD", "카드 상세정보 프레그먼트가 없음. position = " + position);
@@ -156,7 +156,7 @@ public class CardPagerActivity extends BaseMenuActivity {
         if (data == UpdateEvent.CARD_DELETED) return;
 
         FragmentManager fm = getSupportFragmentManager();
-        CardDetailFragment frag = (CardDetailFragment) i0.U(fm, pager, pager.getCurrentItem());
+        CardDetailFragment frag = (CardDetailFragment) i0.pagerFragment(fm, pager, pager.getCurrentItem());
 
         if (frag != null) {
             frag.loadCard();

@@ -1,11 +1,10 @@
 package app.card;
 
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
-
-import b.z.i0;
 
 import app.card2.MembershipBrand;
 
@@ -30,7 +29,7 @@ public class CardSearchActivity extends BaseEditActivity {
 	
 	public void filterCards(String query) {
 		// Show all cards for empty search strings.
-		if (i0.h0(query)) {
+		if (TextUtils.isEmpty(query)) {
 			// This path bypasses the filter, so no GENERAL row is added.
 			cardAdapter.updateCards(cardAdapter.allCards);
 		

@@ -1,6 +1,7 @@
 package app.card;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +10,6 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import b.z.i0;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
@@ -97,7 +96,7 @@ public class CardSearchAdapter extends BaseAdapter implements Filterable {
 			FilterResults results = new FilterResults();
 			
 			// For empty search strings, return all cards.
-			if (i0.h0(query)) {
+			if (TextUtils.isEmpty(query)) {
 				// This branch hands over allCards itself, without GENERAL; updateCards copies it
 				// into displayedCards.
 				List<MembershipBrand> filterResults = allCards;

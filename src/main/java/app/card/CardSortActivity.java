@@ -38,8 +38,8 @@ public class CardSortActivity extends BaseEditActivity {
         sortAdapter.setItemList(data);
 
         if (data.isEmpty()) {
-            i0.M0(emptyView, true);
-            i0.M0(dragList, false);
+            i0.setVisible(emptyView, true);
+            i0.setVisible(dragList, false);
         }
     }
 

@@ -2,6 +2,7 @@ package app.card;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -85,8 +86,8 @@ public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDe
 				CardStore repository = cardRepository;
 				return repository.loadChildren(group, true);
 			})
-			.compose(i0::t0)
-			.to(i0.d(this))
+			.compose(i0::inBackground)
+			.to(i0.autoDisposable(this))
 			.subscribe
 					(
 							cards -> {
@@ -99,8 +100,8 @@ public class GroupDetailActivity extends BaseMenuActivity implements PinchZoomDe
 	}
 	
 	public final void showGroupCards(List<CardItem> cards) {
-		i0.M0(contentView, !cards.isEmpty());
-		if (i0.h0(group.iconPath)) {
+		i0.setVisible(contentView, !cards.isEmpty());
+		if (TextUtils.isEmpty(group.iconPath)) {
 			getSupportActionBar().setIcon(R.drawable.ic_folder);
 		} else {
 			Drawable icon = photoStore.renderDrawable(this, group);

@@ -86,7 +86,7 @@ public class GroupEditActivity extends BaseEditActivity {
         // 아래 어느 한 줄 에러 발생하면 조사 해보자, 에러 위치 잘 안나옴.
         outState.putLongArray(
                 "selected_card_ids",
-                i0.T0(groupListSection.selectedIds));
+                i0.toArray(groupListSection.selectedIds));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class GroupEditActivity extends BaseEditActivity {
             long[] val = savedInstanceState.getLongArray("selected_card_ids");
             // A missing array leaves the selector's current ids as they are.
             if (val != null) {
-                groupListSection.selectedIds = i0.U0(val);
+                groupListSection.selectedIds = i0.toSet(val);
             }
         }
     }

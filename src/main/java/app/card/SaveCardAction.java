@@ -2,6 +2,7 @@ package app.card;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -42,20 +43,20 @@ public class SaveCardAction extends ClickThrottleListener {
 	    boolean isValidCard;
 	    
 	    // Validate
-	    if (i0.g0(editActivity.nameInput)) {
+	    if (i0.isEmpty(editActivity.nameInput)) {
 	      Toast.makeText(editActivity, editActivity.getString(R.string.warn_card_name_empty), 0).show();
 	      isValidCard = false;
 	    } else {
 	      BarcodeEditorBase barcodeSection = editActivity.barcodeSection;
 	      BarcodeValue generatedCode = barcodeSection.generatedCode;
-	      // Without a generated code, or when i0.h0 holds for its image path, the card is rejected
+	      // Without a generated code, or when TextUtils.isEmpty holds for its image path, the card is rejected
 	      // with the barcode image warning.
-	      if (generatedCode != null && !i0.h0(generatedCode.imagePath)) {
-	        if (i0.g0(barcodeSection.contentInput)) {
-	          i0.N0(barcodeSection.activity, R.string.warn_card_content_empty);
+	      if (generatedCode != null && !TextUtils.isEmpty(generatedCode.imagePath)) {
+	        if (i0.isEmpty(barcodeSection.contentInput)) {
+	          i0.toast(barcodeSection.activity, R.string.warn_card_content_empty);
 	          isValidCard = false;
 	        } else if (!barcodeSection.contentInput.getText().toString().equals(barcodeSection.generatedCode.text)) {
-	          i0.N0(barcodeSection.activity, R.string.warn_card_content_changed);
+	          i0.toast(barcodeSection.activity, R.string.warn_card_content_changed);
 	          isValidCard = false;
 	        } else {
 	          com.google.zxing.BarcodeFormat selectedFormat = barcodeSection.format;
@@ -72,7 +73,7 @@ public class SaveCardAction extends ClickThrottleListener {
 	          }
 	        }
 	      } else {
-	        i0.N0(barcodeSection.activity, R.string.warn_barcode_image_empty);
+	        i0.toast(barcodeSection.activity, R.string.warn_barcode_image_empty);
 	        isValidCard = false;
 	      }
 	    }
@@ -92,7 +93,7 @@ public class SaveCardAction extends ClickThrottleListener {
 	      CardItem card = barcodeSection.getCard();
 	      String imagePath = barcodeSection.generatedCode.imagePath;
 	      boolean barcodeImageSaved;
-	      if (i0.h0(imagePath)) {
+	      if (TextUtils.isEmpty(imagePath)) {
 	        barcodeProvider.directoryStore.deleteFile(card.imagePath);
 	        card.imagePath = null;
 	        barcodeImageSaved = true;
@@ -160,7 +161,7 @@ public class SaveCardAction extends ClickThrottleListener {
 	          }
 	        }
 	        // openCardDetail runs only through this callback, at the end of a full save.
-	        i0.O0(editActivity, editActivity.adView, () -> editActivity.openCardDetail());
+	        i0.afterSave(editActivity, editActivity.adView, () -> editActivity.openCardDetail());
 	      }
 	    }
 	  }

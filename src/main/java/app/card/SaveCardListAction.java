@@ -41,6 +41,6 @@ public class SaveCardListAction extends ClickThrottleListener {
 	    // Notify the change to parent activities.
 	    listActivity.eventSource.bus.onNext(UpdateEvent.REFRESH);
 	    // finish runs only through this callback, after a successful write.
-	    i0.O0(listActivity, listActivity.adView, () -> listActivity.finish());
+	    i0.afterSave(listActivity, listActivity.adView, () -> listActivity.finish());
 	  }
 	}

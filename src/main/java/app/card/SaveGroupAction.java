@@ -32,7 +32,7 @@ public class SaveGroupAction extends ClickThrottleListener {
     @Override
     public void onDebouncedClick(MenuItem item) {
         GroupEditActivity a = this.activity;
-        if (i0.g0(a.nameInput)) {
+        if (i0.isEmpty(a.nameInput)) {
             Toast.makeText(a,
                     a.getString(R.string.warn_group_name_empty),
                     Toast.LENGTH_SHORT).show();
@@ -40,7 +40,7 @@ public class SaveGroupAction extends ClickThrottleListener {
         }
 
         a.currentGroup.sortName = a.nameInput.getText().toString();
-        a.groupListSection.getCard().childIds = i0.T0(a.groupListSection.selectedIds);
+        a.groupListSection.getCard().childIds = i0.toArray(a.groupListSection.selectedIds);
 
         a.colorSection.getCard().level = a.colorSection.selectedColor;
 
@@ -82,6 +82,6 @@ public class SaveGroupAction extends ClickThrottleListener {
             }
         }
 
-        i0.O0(a, a.adView, a::openGroupDetail);
+        i0.afterSave(a, a.adView, a::openGroupDetail);
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * On a throttled menu click, saves the current drag order, posts REFRESH, then passes act::finish
- * to i0.O0 with the native ad.
+ * to i0.afterSave with the native ad.
  */
 public class SaveOrderAction extends ClickThrottleListener {
     public final CardSortActivity sortActivity;
@@ -51,6 +51,6 @@ public class SaveOrderAction extends ClickThrottleListener {
 
         act.eventSource.post(UpdateEvent.REFRESH);
 
-        i0.O0(act, act.nativeAd, act::finish);
+        i0.afterSave(act, act.nativeAd, act::finish);
     }
 }

@@ -1,6 +1,6 @@
 package app.card2;
 
-import b.z.i0;
+import android.text.TextUtils;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -22,7 +22,7 @@ public class CardJson {
      */
     public List<CardItem> parseCards(String text) throws IOException {
         List<CardItem> cards;
-        if (i0.h0(text)) {
+        if (TextUtils.isEmpty(text)) {
             cards = new ArrayList<>();
         } else {
             // The TypeReference keeps the element type, so Jackson builds CardItem objects rather

@@ -102,7 +102,7 @@ public final class CardRepository {
 			for (CardItem card : cards) {
 				childIds.add(card.id);
 			}
-			group.childIds = i0.T0(childIds);
+			group.childIds = i0.toArray(childIds);
 			// Save failures are logged and not rethrown.
 			try {
 				cardStore.saveCard(group);

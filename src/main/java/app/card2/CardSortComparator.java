@@ -38,10 +38,10 @@ public final class CardSortComparator implements Comparator {
         String str2 = i2.sortName;
         // With numericSort on, names whose first character passes the check come first. Ties fall
         // back to case-insensitive order, and sortName must be non-null.
-        boolean is1Special = (i0.m0(str1)
-                && i0.j0(str1.charAt(0)));
-        boolean is2Special = (i0.m0(str2)
-                && i0.j0(str2.charAt(0)));
+        boolean is1Special = (i0.hasText(str1)
+                && i0.isHangul(str1.charAt(0)));
+        boolean is2Special = (i0.hasText(str2)
+                && i0.isHangul(str2.charAt(0)));
         /* Marked first character has first position. */
         int numberValue = 0;
         if (is1Special && !is2Special) {

@@ -2,8 +2,7 @@ package app.card2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
-import b.z.i0;
+import android.text.TextUtils;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -126,7 +125,7 @@ public class CardStore {
     public boolean isEmpty() {
         String s = loadJson();
         // A stored "[]" also counts as empty.
-        return i0.h0(s) || "[]".equals(s);
+        return TextUtils.isEmpty(s) || "[]".equals(s);
     }
 
     public final List<CardItem> readAll() throws IOException {

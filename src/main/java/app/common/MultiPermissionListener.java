@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Runs callback only if every requested permission is granted. Any single denial sends the
- * activity to i0.a.
+ * activity to i0.warnPermissionDenied.
  */
 public final class MultiPermissionListener implements MultiplePermissionsListener {
 	public final Callback callback;
@@ -37,7 +37,7 @@ public final class MultiPermissionListener implements MultiplePermissionsListene
 				callback.call();
 			}
 		} else {
-			i0.a(activity);
+			i0.warnPermissionDenied(activity);
 		}
 	}
 

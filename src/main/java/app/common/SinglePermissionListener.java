@@ -11,7 +11,8 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 /**
- * Runs callback only when the permission is granted. On denial the activity is handed to i0.a.
+ * Runs callback only when the permission is granted. On denial the activity is handed to
+ * i0.warnPermissionDenied.
  */
 public final class SinglePermissionListener implements PermissionListener {
 	public final Callback callback;
@@ -42,7 +43,7 @@ public final class SinglePermissionListener implements PermissionListener {
 	 */
 	@Override
 	public void onPermissionDenied(PermissionDeniedResponse response) {
-		i0.a(activity);
+		i0.warnPermissionDenied(activity);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,7 +30,6 @@ import app.common.SinglePermissionListener;
 
 import autodispose2.AutoDispose;
 import autodispose2.AutoDisposeConverter;
-import autodispose2.ScopeProvider;
 
 import com.gmail.ecogeo.library.support.NativeAdTemplateView;
 import com.gmail.ecogeo.mymembershipcard.free.R;
@@ -79,27 +79,25 @@ public final class i0 {
     // ---- Rx / lifecycle ----
 
     /** AutoDispose converter that ends the subscription with the owner's lifecycle. */
-    public static <T> AutoDisposeConverter<T> d(LifecycleOwner owner) {
-        return b(c.u.a.b_2.a(owner));
-    }
-
-    /** AutoDispose converter for the given scope. */
-    public static <T> AutoDisposeConverter<T> b(ScopeProvider provider) {
-        return AutoDispose.autoDisposable(provider);
+    public static <T> AutoDisposeConverter<T> autoDisposable(LifecycleOwner owner) {
+        return AutoDispose.autoDisposable(c.u.a.b_2.a(owner));
     }
 
     /** Runs the work on a background thread and delivers the result on the main thread. */
-    public static <T> Single<T> t0(Single<T> upstream) {
+    public static <T> Single<T> inBackground(Single<T> upstream) {
         return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    /** As t0, with the progress indicator shown while the work runs. */
-    public static <T> Single<T> u0(ProgressIndicatorBase progress, Single<T> upstream) {
-        return t0(upstream).doOnSubscribe(d -> progress.show()).doFinally(progress::hide);
+    /** As inBackground, with the progress indicator shown while the work runs. */
+    public static <T> Single<T> inBackgroundWithProgress(ProgressIndicatorBase progress, Single<T> upstream) {
+        return inBackground(upstream).doOnSubscribe(d -> progress.show()).doFinally(progress::hide);
     }
 
-    /** Completable counterpart of u0; the indicator shows only when showProgress is true. */
-    public static Completable n0(boolean showProgress, ProgressIndicatorBase progress, Completable upstream) {
+    /**
+     * Completable counterpart of inBackgroundWithProgress; the indicator shows only when showProgress
+     * is true.
+     */
+    public static Completable inBackgroundWithProgress(boolean showProgress, ProgressIndicatorBase progress, Completable upstream) {
         Completable scheduled = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         if (!showProgress) {
             return scheduled;
@@ -108,7 +106,7 @@ public final class i0 {
     }
 
     /** The ids of the given cards, in order. */
-    public static List<Long> Q(List<CardItem> cards) {
+    public static List<Long> idsOf(List<CardItem> cards) {
         List<Long> ids = new ArrayList<>(cards.size());
         for (CardItem card : cards) {
             ids.add(card.id);
@@ -117,7 +115,7 @@ public final class i0 {
     }
 
     /** Disposes the subscription, if there is one. */
-    public static void K(Disposable disposable) {
+    public static void dispose(Disposable disposable) {
         if (disposable != null) {
             disposable.dispose();
         }
@@ -126,22 +124,22 @@ public final class i0 {
     // ---- Views / UI ----
 
     /** Shows the view, or hides it (GONE); a view not made yet (null) is left alone. */
-    public static void M0(View view, boolean visible) {
+    public static void setVisible(View view, boolean visible) {
         if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /** Short message. */
-    public static void N0(Context context, int msgRes) {
+    public static void toast(Context context, int msgRes) {
         Toast.makeText(context, msgRes, Toast.LENGTH_SHORT).show();
     }
 
     /** Confirmation dialog; onOk runs only when the user confirms. */
-    public static void K0(Context context, int titleRes, int msgRes, Callback onOk) {
-        L0(context, context.getString(titleRes), msgRes, onOk);
+    public static void confirm(Context context, int titleRes, int msgRes, Callback onOk) {
+        confirm(context, context.getString(titleRes), msgRes, onOk);
     }
 
     /** Confirmation dialog with a text title (may be null); onOk runs only when the user confirms. */
-    public static void L0(Context context, CharSequence title, int msgRes, Callback onOk) {
+    public static void confirm(Context context, CharSequence title, int msgRes, Callback onOk) {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msgRes)
@@ -151,43 +149,43 @@ public final class i0 {
     }
 
     /** Single-choice dialog; the picked index goes to onPick. */
-    public static void P0(Context context, int titleRes, String[] items, int checkedIndex, Consumer<Integer> onPick) {
+    public static void chooseOne(Context context, int titleRes, String[] items, int checkedIndex, Consumer<Integer> onPick) {
         new AlertDialog.Builder(context)
                 .setTitle(titleRes)
-                .setSingleChoiceItems(items, checkedIndex, (dialog, which) -> s0(onPick, dialog, which))
+                .setSingleChoiceItems(items, checkedIndex, (dialog, which) -> deliverChoice(onPick, dialog, which))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
 
     /** Closes the choice dialog and delivers the picked index. */
-    public static void s0(Consumer<Integer> onSelected, DialogInterface dialog, int which) {
+    public static void deliverChoice(Consumer<Integer> onSelected, DialogInterface dialog, int which) {
         dialog.dismiss();
         onSelected.accept(which);
     }
 
     /** Clears the image the view shows. */
-    public static void H0(ImageView view) {
+    public static void clearImage(ImageView view) {
         view.setImageDrawable(null);
     }
 
     /** The fragment a FragmentStateAdapter shows at position (tag "f" + item id), or null. */
-    public static Fragment U(FragmentManager fm, ViewPager2 pager, int position) {
+    public static Fragment pagerFragment(FragmentManager fm, ViewPager2 pager, int position) {
         return fm.findFragmentByTag("f" + pager.getAdapter().getItemId(position));
     }
 
     /** Resource id of the app's resource by type and name. */
-    public static int W(Context context, String type, String name) {
+    public static int resourceId(Context context, String type, String name) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     /** Black on light backgrounds, white on dark ones. */
-    public static int T(int background) {
+    public static int textColorOn(int background) {
         return ColorUtils.calculateLuminance(background) > 0.5 ? Color.BLACK : Color.WHITE;
     }
 
     /** Barcode number for display: groups of four characters separated by spaces. */
-    public static String R(String text) {
-        if (h0(text)) {
+    public static String groupInFours(String text) {
+        if (TextUtils.isEmpty(text)) {
             return text;
         }
         StringBuilder sb = new StringBuilder();
@@ -203,7 +201,7 @@ public final class i0 {
     // ---- Ads / permissions ----
 
     /** Loads a banner ad into the container. */
-    public static void w0(Context context, ViewGroup container) {
+    public static void loadBannerAd(Context context, ViewGroup container) {
         AdView adView = new AdView(context);
         adView.setAdListener(new BannerAdListener());
         container.addView(adView);
@@ -211,27 +209,27 @@ public final class i0 {
     }
 
     /** Loads a native ad into the template view; a failed load hides the view. */
-    public static void v0(Activity activity, NativeAdTemplateView adView) {
+    public static void loadNativeAd(Activity activity, NativeAdTemplateView adView) {
         adView.setAdListener(new NativeAdListener(adView));
         adView.loadAd();
     }
 
     /** The screen's native ad view (eco_native_ad_small), loaded; null when the layout has none. */
-    public static NativeAdTemplateView y0(Activity activity, Context host) {
+    public static NativeAdTemplateView nativeAdView(Activity activity, Context host) {
         NativeAdTemplateView adView = activity.findViewById(R.id.eco_native_ad_small);
         if (adView != null) {
-            v0(activity, adView);
+            loadNativeAd(activity, adView);
         }
         return adView;
     }
 
     /** The last step after a save: goes on to then (there is no interstitial ad to show first). */
-    public static void O0(Activity activity, NativeAdTemplateView adView, Callback then) {
+    public static void afterSave(Activity activity, NativeAdTemplateView adView, Callback then) {
         then.call();
     }
 
     /** Asks for the permission with Dexter; onGranted runs once it is granted. */
-    public static void f(Activity activity, Callback onGranted, String permission) {
+    public static void withPermission(Activity activity, Callback onGranted, String permission) {
         Dexter.withContext(activity)
                 .withPermission(permission)
                 .withListener(new SinglePermissionListener(onGranted, activity))
@@ -239,19 +237,19 @@ public final class i0 {
     }
 
     /** After a denied permission: tells the user the feature needs it. */
-    public static void a(Activity activity) {
+    public static void warnPermissionDenied(Activity activity) {
         Toast.makeText(activity, R.string.warn_permission_denied, Toast.LENGTH_SHORT).show();
     }
 
     // ---- Barcode ----
 
     /** 1-D barcode bitmap for the content in the format. */
-    public static Bitmap M(String content, BarcodeFormat format) throws WriterException {
+    public static Bitmap barcodeBitmap(String content, BarcodeFormat format) throws WriterException {
         return toBitmap(new MultiFormatWriter().encode(content, format, 600, 240));
     }
 
     /** QR code bitmap for the content. */
-    public static Bitmap N(String content) throws WriterException {
+    public static Bitmap qrCodeBitmap(String content) throws WriterException {
         // UTF-8, so text outside Latin-1 (e.g. Korean) is not written as '?'.
         return toBitmap(new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 480, 480,
                 Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8")));
@@ -273,28 +271,23 @@ public final class i0 {
 
     // ---- Strings / collections ----
 
-    /** Null or empty. */
-    public static boolean h0(CharSequence text) {
-        return text == null || text.length() == 0;
-    }
-
     /** Neither null nor empty. */
-    public static boolean m0(CharSequence text) {
-        return !h0(text);
+    public static boolean hasText(CharSequence text) {
+        return !TextUtils.isEmpty(text);
     }
 
     /** A Hangul character: these names sort first in the Korean-locale order. */
-    public static boolean j0(char ch) {
+    public static boolean isHangul(char ch) {
         return Character.UnicodeScript.of(ch) == Character.UnicodeScript.HANGUL;
     }
 
     /** The field holds no text. */
-    public static boolean g0(EditText editText) {
-        return h0(editText.getText());
+    public static boolean isEmpty(EditText editText) {
+        return TextUtils.isEmpty(editText.getText());
     }
 
     /** Unboxes the ids into an array, in iteration order. */
-    public static long[] T0(Collection<Long> values) {
+    public static long[] toArray(Collection<Long> values) {
         long[] array = new long[values.size()];
         int i = 0;
         for (Long value : values) {
@@ -304,7 +297,7 @@ public final class i0 {
     }
 
     /** Boxes the ids into an ordered set. */
-    public static Set<Long> U0(long[] values) {
+    public static Set<Long> toSet(long[] values) {
         Set<Long> set = new LinkedHashSet<>();
         for (long value : values) {
             set.add(value);
@@ -315,7 +308,7 @@ public final class i0 {
     // ---- Files / streams ----
 
     /** Closes the stream, if any, ignoring failures. */
-    public static void s(InputStream in) {
+    public static void closeQuietly(InputStream in) {
         if (in != null) {
             try {
                 in.close();
@@ -325,7 +318,7 @@ public final class i0 {
     }
 
     /** Closes the stream, if any, ignoring failures. */
-    public static void t(OutputStream out) {
+    public static void closeQuietly(OutputStream out) {
         if (out != null) {
             try {
                 out.close();
@@ -335,7 +328,7 @@ public final class i0 {
     }
 
     /** Copies in to out; neither is closed. */
-    public static void S0(InputStream in, OutputStream out) throws IOException {
+    public static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         int read;
         while ((read = in.read(buffer)) != -1) {
@@ -345,25 +338,25 @@ public final class i0 {
     }
 
     /** Copies the stream into the file, then closes both. */
-    public static void u(InputStream in, File file) throws IOException {
+    public static void copyToFile(InputStream in, File file) throws IOException {
         try (InputStream source = in; OutputStream out = new FileOutputStream(file)) {
-            S0(source, out);
+            copy(source, out);
         }
     }
 
     /** Deletes the file or the directory with everything in it. */
-    public static void I(File file) {
+    public static void deleteRecursively(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                I(child);
+                deleteRecursively(child);
             }
         }
         file.delete();
     }
 
     /** Reads the stream line by line (UTF-8) into the consumer, then closes it. */
-    public static void E0(InputStream in, Consumer<String> consumer) throws IOException {
+    public static void readLines(InputStream in, Consumer<String> consumer) throws IOException {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             String line;
             while ((line = reader.readLine()) != null) {
@@ -373,7 +366,7 @@ public final class i0 {
     }
 
     /** Display name of a content Uri; the last path segment when the resolver has none. */
-    public static String S(ContentResolver resolver, Uri uri) {
+    public static String displayName(ContentResolver resolver, Uri uri) {
         try (Cursor cursor = resolver.query(uri, new String[] {OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(0);

@@ -89,7 +89,7 @@ public final class BarcodeEditor extends BarcodeEditorBase
                         // Single-choice dialog listing the supported barcode formats
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle(title);
-                        DialogInterface.OnClickListener listener = (dialog, which) -> i0.s0(onSelected, dialog, which);
+                        DialogInterface.OnClickListener listener = (dialog, which) -> i0.deliverChoice(onSelected, dialog, which);
                         builder.setSingleChoiceItems(items, checkedIndex, listener);
                         builder.setCancelable(true);
                         builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
@@ -116,9 +116,9 @@ public final class BarcodeEditor extends BarcodeEditorBase
             scanButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // startScanner is handed to i0.f together with the camera permission name
+                        // startScanner is handed to i0.withPermission together with the camera permission name
                         // and is not called directly.
-                        i0.f(activity, () -> startScanner(), "android.permission.CAMERA");
+                        i0.withPermission(activity, () -> startScanner(), "android.permission.CAMERA");
                     }
                 });
         

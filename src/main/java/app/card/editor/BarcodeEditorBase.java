@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -73,10 +74,10 @@ public class BarcodeEditorBase extends CardEditorBase
         if (readOnly)
             return;
 
-        // When i0.m0 accepts the card's imagePath, a BarcodeValue is prepared from the card name
+        // When i0.hasText accepts the card's imagePath, a BarcodeValue is prepared from the card name
         // and stored format index. Otherwise the parent group's format is used, and with no group
         // the format is left as it was.
-        if (i0.m0(getCard().imagePath)) {
+        if (i0.hasText(getCard().imagePath)) {
             generatedCode = new BarcodeValue();
             generatedCode.text = getCard().name;
             generatedCode.format = BarcodeFormats.formatAt(getCard().barcodeFormat);
@@ -111,7 +112,7 @@ public class BarcodeEditorBase extends CardEditorBase
     public final void applyFormat(BarcodeFormat format_) {
         format = format_ != null ? format_ : BarcodeFormats.DEFAULT_FORMAT;
         if (BarcodeFormats.indexOf(format) < 0) {
-            i0.N0(activity, R.string.warn_barcode_format_unsuppoted);
+            i0.toast(activity, R.string.warn_barcode_format_unsuppoted);
             return;
         }
 
@@ -143,8 +144,8 @@ public class BarcodeEditorBase extends CardEditorBase
         applyFormat(format_);
         contentInput.setText(content);
 
-        if (i0.h0(content)) {
-            i0.N0(activity, R.string.warn_card_content_empty);
+        if (TextUtils.isEmpty(content)) {
+            i0.toast(activity, R.string.warn_card_content_empty);
             return;
         }
 
@@ -156,14 +157,14 @@ public class BarcodeEditorBase extends CardEditorBase
         
         try {
             Bitmap barcodeImage = 
-                (format == BarcodeFormat.QR_CODE) ? i0.N(content) : i0.M(content, format);
+                (format == BarcodeFormat.QR_CODE) ? i0.qrCodeBitmap(content) : i0.barcodeBitmap(content, format);
 
             FileOutputStream out = new FileOutputStream(barcodeFile);
             try {
                 // PNG is lossless, so Android ignores the quality value 90.
                 barcodeImage.compress(Bitmap.CompressFormat.PNG, 90, out);
             }
-            finally { i0.t(out); }
+            finally { i0.closeQuietly(out); }
 
             barcodeValue = new BarcodeValue();
             barcodeValue.imagePath = barcodeFile.getPath();
@@ -178,7 +179,7 @@ public class BarcodeEditorBase extends CardEditorBase
         generatedCode = barcodeValue;
 
         if (generatedCode == null) {
-            i0.N0(activity, R.string.fail_barcode_generation);
+            i0.toast(activity, R.string.fail_barcode_generation);
             previewLayout.setVisibility(View.INVISIBLE);
             return;
         }
@@ -187,10 +188,10 @@ public class BarcodeEditorBase extends CardEditorBase
 
         // Only non-QR barcodes show the number text beneath the image.
         if (generatedCode.format == BarcodeFormat.QR_CODE) {
-            i0.M0(barcodeNumberText, false);
+            i0.setVisible(barcodeNumberText, false);
         } else {
-            i0.M0(barcodeNumberText, true);
-            barcodeNumberText.setText(i0.R(generatedCode.text));
+            i0.setVisible(barcodeNumberText, true);
+            barcodeNumberText.setText(i0.groupInFours(generatedCode.text));
         }
         
         getEditor().loadFile(generatedCode.imagePath)
@@ -205,7 +206,7 @@ public class BarcodeEditorBase extends CardEditorBase
     public void onImageDecoded(Result result)
             throws Throwable
     {
-        i0.N0(activity, R.string.success_barcode_image_decode);
+        i0.toast(activity, R.string.success_barcode_image_decode);
         // The decoded result's text and format are passed in as the content and the format.
         generateBarcode(result.getText(), result.getBarcodeFormat());
     }
@@ -218,7 +219,7 @@ public class BarcodeEditorBase extends CardEditorBase
         generatedCode = null;
         contentInput.getText().clear();
         previewLayout.setVisibility(View.INVISIBLE);
-        i0.N0(activity, R.string.fail_barcode_image_decode);
+        i0.toast(activity, R.string.fail_barcode_image_decode);
     }
     
     /**
@@ -235,7 +236,7 @@ public class BarcodeEditorBase extends CardEditorBase
         BitmapFactory.decodeStream(imageStream, null, opts);
         opts.inJustDecodeBounds = false;
 
-        i0.s(imageStream);
+        i0.closeQuietly(imageStream);
 
         // sampleSize grows by one until both sides fit within 2048. Example: 5000x3000 gives 2500
         // at 2, still too wide, and 1666x1000 at 3, so 3 is used.
@@ -256,7 +257,7 @@ public class BarcodeEditorBase extends CardEditorBase
             imageStream = appContext.getContentResolver().openInputStream(imageUri);
             decodeBitmap = BitmapFactory.decodeStream(imageStream, null, opts);
         }
-        finally { i0.s(imageStream); }
+        finally { i0.closeQuietly(imageStream); }
 
         int[] pixelsArr = new int[decodeBitmap.getWidth() * decodeBitmap.getHeight()];
         decodeBitmap.getPixels(pixelsArr, 0, decodeBitmap.getWidth(), 0, 0, decodeBitmap.getWidth(), decodeBitmap.getHeight());

@@ -3,6 +3,7 @@ package app.card.editor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -40,7 +41,7 @@ public abstract class CardPhotoEditorBase extends CardEditorBase
             context.getString(PhotoSourceOption.RESET.typeNameRes)
         };
 
-        i0.P0(context, R.string.title_card_photo, options, -1, index -> {
+        i0.chooseOne(context, R.string.title_card_photo, options, -1, index -> {
                     PhotoSourceOption imageSourceOption = PhotoSourceOption.fromIndex(index);
                     if (imageSourceOption == PhotoSourceOption.FROM_CAMERA) {
                         getPhotoRepository().takePhotoWithPermission(activity, getCameraRequestCode());
@@ -53,15 +54,15 @@ public abstract class CardPhotoEditorBase extends CardEditorBase
     }
 
     public final void confirmPhotoReset() {
-        // Returns early when i0.h0 holds for photoFileName, so no confirmation is shown.
-        if (i0.h0(photoFileName))
+        // Returns early when TextUtils.isEmpty holds for photoFileName, so no confirmation is shown.
+        if (TextUtils.isEmpty(photoFileName))
             return;
 
-        i0.K0(activity,
+        i0.confirm(activity,
            R.string.card_photo,
            R.string.confirm_card_photo_reset,
            () -> {
-               i0.H0(getPhotoView());
+               i0.clearImage(getPhotoView());
                // Only the pending name is cleared here. persistPhoto later deletes the stored file
                // when the name stays empty.
                photoFileName = null;
@@ -76,7 +77,7 @@ public abstract class CardPhotoEditorBase extends CardEditorBase
             return;
 
         if (!(resultCode == Activity.RESULT_OK && data != null)) {
-            i0.N0(activity, R.string.fail_card_photo_process);
+            i0.toast(activity, R.string.fail_card_photo_process);
             return;
         }
 
@@ -105,7 +106,7 @@ public abstract class CardPhotoEditorBase extends CardEditorBase
         // Three cases. With no name, the stored file is deleted and cleared. With a different
         // path, the file is copied under the prefix plus card.id. With a matching path, nothing
         // happens.
-        if (i0.h0(fileName)) {
+        if (TextUtils.isEmpty(fileName)) {
             repository.directoryStore.deleteFile(repository.formatText(card));
             repository.applyText(card, null);
         } else if (!fileName.equals(repository.directoryStore.resolvePath(repository.formatText(card)))) {

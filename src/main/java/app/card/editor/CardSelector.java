@@ -36,7 +36,7 @@ public class CardSelector extends CardEditorBase
         this.cardHolder = cardHolder;
         cards = cardStore.loadByKind(CardType.CARD, true);
         if (!readOnly) {
-            selectedIds = i0.U0(getCard().childIds);
+            selectedIds = i0.toSet(getCard().childIds);
         }
     }
 

@@ -35,7 +35,7 @@ public class ColorEditor extends CardEditorBase
     public void showColor(int color) {
         int shown = colorHelper.resolveBackgroundColor(color, getCard().isGroup);
         colorButton.setBackgroundColor(shown);
-        colorButton.setTextColor(i0.T(shown));
+        colorButton.setTextColor(i0.textColorOn(shown));
     }
 
     /** One row per colour: a swatch and its hex value. */

@@ -3,6 +3,7 @@ package app.card.editor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -51,7 +52,7 @@ public abstract class IconEditorBase extends CardEditorBase
             };
         }
 
-        i0.P0(context, R.string.title_cardngroup_icon, options, -1, index -> {
+        i0.chooseOne(context, R.string.title_cardngroup_icon, options, -1, index -> {
                     // fromIndex gets the same flag because positions shift without the built-in
                     // entry. With it, 0, 1 and 2 are built-in, gallery and reset. Without it, 0
                     // and 1 are gallery and reset.
@@ -100,25 +101,25 @@ public abstract class IconEditorBase extends CardEditorBase
         iconFileName = getIconRepository().loadIcon(brand, getIconView());
         // When loading fails, the warning is shown and iconFileName keeps whatever loadIcon
         // returned.
-        if (i0.h0(iconFileName))
-            i0.N0(activity, R.string.fail_cardngroup_icon_process);
+        if (TextUtils.isEmpty(iconFileName))
+            i0.toast(activity, R.string.fail_cardngroup_icon_process);
     }
 
     public final void confirmIconReset() {
-        if (i0.h0(iconFileName)) {
+        if (TextUtils.isEmpty(iconFileName)) {
             return;
         }
 
-        i0.K0(activity, R.string.cardngroup_icon, R.string.confirm_cardngroup_icon_reset, this::clearIcon);
+        i0.confirm(activity, R.string.cardngroup_icon, R.string.confirm_cardngroup_icon_reset, this::clearIcon);
     }
 
     public final void clearIcon() {
-        // Returns early when i0.h0 holds for iconFileName, so the view is left as it is.
-        if (i0.h0(iconFileName)) {
+        // Returns early when TextUtils.isEmpty holds for iconFileName, so the view is left as it is.
+        if (TextUtils.isEmpty(iconFileName)) {
             return;
         }
 
-        i0.H0(getIconView());
+        i0.clearImage(getIconView());
         // Only the pending name is cleared here. persistIcon deletes the stored file later.
         iconFileName = null;
         getIconRepository().loadFile(null).into(getIconView());
@@ -131,7 +132,7 @@ public abstract class IconEditorBase extends CardEditorBase
         // A cancelled result returns silently. Anything other than RESULT_OK with data gets the
         // failure warning.
         if (!(resultCode == Activity.RESULT_OK && data != null)) {
-            i0.N0(activity, R.string.fail_cardngroup_icon_process);
+            i0.toast(activity, R.string.fail_cardngroup_icon_process);
             return;
         }
 
@@ -153,8 +154,8 @@ public abstract class IconEditorBase extends CardEditorBase
         } else {
             iconFileName = getIconRepository().loadIcon(getCard().parentGroup, getIconView());
 
-            if (i0.h0(iconFileName))
-                i0.N0(activity, R.string.fail_cardngroup_icon_process);
+            if (TextUtils.isEmpty(iconFileName))
+                i0.toast(activity, R.string.fail_cardngroup_icon_process);
         }
     }
 
@@ -165,7 +166,7 @@ public abstract class IconEditorBase extends CardEditorBase
         boolean saved = true;
 
         // This mirrors persistPhoto, using card.iconPath and the ICON prefix plus card.id.
-        if (i0.h0(fileName)) {
+        if (TextUtils.isEmpty(fileName)) {
             repository.directoryStore.deleteFile(card.iconPath);
             card.iconPath = null;
         } else if (!fileName.equals(repository.directoryStore.resolvePath(card.iconPath))) {

@@ -1,6 +1,7 @@
 package app.card.images;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import b.z.i0;
 
@@ -21,10 +22,10 @@ public class ImageFileStore {
   }
 
   /**
-   * Returns null for names i0.h0 rejects, otherwise the full path inside directory.
+   * Returns null for names TextUtils.isEmpty rejects, otherwise the full path inside directory.
    */
   public String resolvePath(String filePath) {
-    if (i0.h0(filePath)) {
+    if (TextUtils.isEmpty(filePath)) {
       return null;
     }
     return getFile(filePath).getPath();
@@ -37,13 +38,13 @@ public class ImageFileStore {
     File cardPhotoFile = getFile(filePath);
     File capturedPhotoFile = new File(source);
     FileInputStream inputStream = new FileInputStream(capturedPhotoFile);
-    i0.u(inputStream, cardPhotoFile);
+    i0.copyToFile(inputStream, cardPhotoFile);
     return cardPhotoFile;
   }
 
   public void deleteFile(String photoPath) {
     // Rejected names and files that don't exist are silently ignored.
-    if (i0.h0(photoPath)) {
+    if (TextUtils.isEmpty(photoPath)) {
       return;
     }
     File file = getFile(photoPath);

@@ -42,6 +42,6 @@ public abstract class TextRenderer extends CardImageHandler {
 
   /** Asks for the camera permission, then opens the camera; the photo comes back through EasyImage.handleActivityResult. */
   public void takePhotoWithPermission(AppCompatActivity activity, int requestCode) {
-    i0.f(activity, () -> EasyImage.openCamera(activity, requestCode), "android.permission.CAMERA");
+    i0.withPermission(activity, () -> EasyImage.openCamera(activity, requestCode), "android.permission.CAMERA");
   }
 }

@@ -23,6 +23,6 @@ public final class NativeAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError errCode) {
         // errCode must be non-null, since its message is read directly.
         Log.e("APPLOG", "네이티브 광고 로드 실패 => " + errCode.getMessage());
-        i0.M0(adView, false);
+        i0.setVisible(adView, false);
     }
 }

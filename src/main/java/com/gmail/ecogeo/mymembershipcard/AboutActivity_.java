@@ -56,7 +56,7 @@ public final class AboutActivity_ extends WebPageActivity implements a_2, b_2 {
       this.webView = new WebView(this.getApplicationContext());
       this.webContainer.addView(this.webView);
       this.webView.loadUrl("file:///android_asset/about.html");
-      i0.w0(this, this.rootView);
+      i0.loadBannerAd(this, this.rootView);
    }
 
    @Override

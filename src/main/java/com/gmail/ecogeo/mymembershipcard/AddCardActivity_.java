@@ -107,9 +107,9 @@ public final class AddCardActivity_ extends CardEditActivity implements a_2, b_2
       // The card is loaded or created, then the sections are attached, and only then is showCard
       // called; any failure along the way goes to reportError instead.
       this.setActionBarTitleRes(this.isExistingCard() ? R.string.title_card_edit : R.string.title_card_add);
-      Single.fromCallable(this::loadOrCreateCard).map(this::attachSections).compose(i0::t0).to(i0.d(this))
+      Single.fromCallable(this::loadOrCreateCard).map(this::attachSections).compose(i0::inBackground).to(i0.autoDisposable(this))
             .subscribe(this::showCard, this::reportError);
-      this.adView = i0.y0(this, this);
+      this.adView = i0.nativeAdView(this, this);
    }
 
    @Override

@@ -63,9 +63,9 @@ public final class AddGroupActivity_ extends GroupEditActivity implements a_2, b
       // The group is loaded or created, then the sections are attached, before showGroup; failures
       // go to reportError.
       this.setActionBarTitleRes(this.isExistingGroup() ? R.string.title_group_edit : R.string.title_group_add);
-      Single.fromCallable(this::loadOrCreateGroup).map(this::attachSections).compose(i0::t0).to(i0.d(this))
+      Single.fromCallable(this::loadOrCreateGroup).map(this::attachSections).compose(i0::inBackground).to(i0.autoDisposable(this))
             .subscribe(this::showGroup, this::reportError);
-      this.adView = i0.y0(this, this);
+      this.adView = i0.nativeAdView(this, this);
    }
 
    @Override

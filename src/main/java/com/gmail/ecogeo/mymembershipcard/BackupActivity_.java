@@ -70,7 +70,7 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
             @Override
             public void onClick(View view) {
                BackupRestoreActivity activity = BackupActivity_.this;
-               i0.K(activity.backupDisposable);
+               i0.dispose(activity.backupDisposable);
                // With an empty store the user only gets a toast; no backup is started.
                if (activity.cardStore.isEmpty()) {
                   Toast.makeText(activity, activity.getString(R.string.info_backup_data_empty), Toast.LENGTH_SHORT).show();
@@ -79,7 +79,7 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
                   // subscription is kept in backupDisposable for the next tap.
                   Single<File> backupSingle = Single.fromCallable(() -> activity.createBackupFile());
                   ProgressIndicatorBase progress = activity.taskRunner;
-                  activity.backupDisposable = backupSingle.compose(upstream -> i0.u0(progress, upstream)).to(i0.d(activity))
+                  activity.backupDisposable = backupSingle.compose(upstream -> i0.inBackgroundWithProgress(progress, upstream)).to(i0.autoDisposable(activity))
                         .subscribe(file -> activity.onBackupCreated(file),
                         error -> activity.handleError(error));
                }
@@ -113,7 +113,7 @@ public final class BackupActivity_ extends BackupRestoreActivity implements a_2,
       }
 
       this.setActionBarTitleRes(R.string.title_backup_restore);
-      i0.v0(this, this.adView);
+      i0.loadNativeAd(this, this.adView);
    }
 
    @Override

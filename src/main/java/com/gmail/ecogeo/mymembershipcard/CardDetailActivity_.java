@@ -70,8 +70,8 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       transaction.replace(R.id.card_detail_container, this.detailFragment);
       transaction.commit();
-      this.eventSource.bus.filter(CardDeleteActivity::isCardDeleted).to(i0.d(this)).subscribe(this::onCardChanged);
-      i0.w0(this, this.container);
+      this.eventSource.bus.filter(CardDeleteActivity::isCardDeleted).to(i0.autoDisposable(this)).subscribe(this::onCardChanged);
+      i0.loadBannerAd(this, this.container);
    }
 
    @Override
@@ -133,7 +133,7 @@ public final class CardDetailActivity_ extends CardDeleteActivity implements a_2
          if (card == null) {
             return true;
          }
-         i0.L0(this, card.sortName, R.string.confirm_card_delete, () -> this.deleteCard(card));
+         i0.confirm(this, card.sortName, R.string.confirm_card_delete, () -> this.deleteCard(card));
          return true;
       }
       return super.onOptionsItemSelected(item);

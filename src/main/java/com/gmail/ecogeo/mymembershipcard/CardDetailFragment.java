@@ -50,8 +50,8 @@ public class CardDetailFragment extends BaseFragment {
     public final void loadCard() {
         Single.fromCallable(() -> cardRepository.findById(cardId))
                 .map(card -> currentCard = card)
-                .compose(i0::t0)
-                .to(i0.d(getViewLifecycleOwner()))
+                .compose(i0::inBackground)
+                .to(i0.autoDisposable(getViewLifecycleOwner()))
                 .subscribe(this::bindCard,
                         error -> ErrorReporter.showErrorToast(getContext(), error));
     }
@@ -72,9 +72,9 @@ public class CardDetailFragment extends BaseFragment {
         memoView.setText(card.memo);
         // Checked only after both photo loads above, so the flag reflects the drawable each load
         // left in its view.
-        i0.M0(cardPhoto1, cardPhoto1.getDrawable() != null);
-        i0.M0(cardPhoto2, cardPhoto2.getDrawable() != null);
-        i0.M0(memoView, i0.m0(memoView.getText()));
+        i0.setVisible(cardPhoto1, cardPhoto1.getDrawable() != null);
+        i0.setVisible(cardPhoto2, cardPhoto2.getDrawable() != null);
+        i0.setVisible(memoView, i0.hasText(memoView.getText()));
         ((BaseMenuActivity) getActivity()).refreshCards();
     }
 }

@@ -106,7 +106,7 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
             if (card != null) {
                 // The card is captured when the item is selected. It is deleted only if the user
                 // confirms.
-                i0.L0(this, card.sortName, R.string.confirm_card_delete, () -> deleteCard(card));
+                i0.confirm(this, card.sortName, R.string.confirm_card_delete, () -> deleteCard(card));
             }
             return true;
         }
@@ -179,10 +179,10 @@ public final class CardDetailPagerActivity_ extends CardPagerActivity
         // Looked up on toolbar rather than through hasViews, so toolbar must already be
         // set here.
         pageIndicator = (TextView) toolbar.findViewById(R.id.txt_paging);
-        Single.fromCallable(this::loadCard).map(this::buildCardList).map(i0::Q).compose(i0::t0).to(i0.d(this))
+        Single.fromCallable(this::loadCard).map(this::buildCardList).map(i0::idsOf).compose(i0::inBackground).to(i0.autoDisposable(this))
                 .subscribe(this::setupPager, this::handleError);
-        eventSource.bus.filter(CardPagerActivity::isCardDeleted).to(i0.d(this)).subscribe(this::onCardChanged);
-        i0.w0(this, container);
+        eventSource.bus.filter(CardPagerActivity::isCardDeleted).to(i0.autoDisposable(this)).subscribe(this::onCardChanged);
+        i0.loadBannerAd(this, container);
     }
 
     public static class IntentBuilder_

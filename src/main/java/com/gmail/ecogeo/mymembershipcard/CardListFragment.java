@@ -1,5 +1,6 @@
 package com.gmail.ecogeo.mymembershipcard;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -47,8 +48,8 @@ public class CardListFragment
     public void loadCards(final String filterQuery) {
 
         Single.fromCallable(() -> cardRepository.loadCards(true, true))
-                .compose(i0::t0)
-                .to(i0.d(getViewLifecycleOwner()))
+                .compose(i0::inBackground)
+                .to(i0.autoDisposable(getViewLifecycleOwner()))
                 .subscribe(cards -> showCards(filterQuery, cards)
                         , error -> ErrorReporter.showErrorToast(getContext(), error));
     }
@@ -58,7 +59,7 @@ public class CardListFragment
      * through setListAdapter(cardAdapter).
      */
     public final void filterCards(String query, boolean isAdapterChanged) {
-        if (i0.h0(query)) {
+        if (TextUtils.isEmpty(query)) {
             emptyView.setText(R.string.info_card_empty);
             List<CardItem> allItems = cardAdapter.items;
             cardAdapter.items2.clear();
@@ -83,7 +84,7 @@ public class CardListFragment
 
     public void showCards(String filterQuery, List<CardItem> items) throws Throwable {
         // Visibility comes from the list passed in, not from the adapter's current items.
-        i0.M0(adContainer, isAdContainerVisible(items));
+        i0.setVisible(adContainer, isAdContainerVisible(items));
 
         if (cardRepository.isEmpty()) {
             // A ViewStub can be inflated only once, so the panel and its button listeners are
@@ -100,10 +101,10 @@ public class CardListFragment
                             navigator.post(UpdateEvent.OPEN_MENU);
                         });
             }
-            i0.M0(welcomePanel, true);
+            i0.setVisible(welcomePanel, true);
         }
         else {
-            i0.M0(welcomePanel, false);
+            i0.setVisible(welcomePanel, false);
         }
 
         // The adapter's items are replaced before filtering, so filterCards works on the new list.

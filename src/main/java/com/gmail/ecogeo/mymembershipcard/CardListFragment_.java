@@ -94,7 +94,7 @@ public final class CardListFragment_ extends CardListFragment
         // The first load has no filter. It starts only after the views are bound, because
         // showCards writes to them.
         loadCards((String) null);
-        i0.w0(requireContext(), adContainer);
+        i0.loadBannerAd(requireContext(), adContainer);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class CardSortActivity_ extends CardSortActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_sort) {
             // Auto sort runs only after the user confirms.
-            i0.K0(this, R.string.auto_sort, R.string.confirm_sort_auto, this::autoSort);
+            i0.confirm(this, R.string.auto_sort, R.string.confirm_sort_auto, this::autoSort);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -152,13 +152,13 @@ public final class CardSortActivity_ extends CardSortActivity
         }
 
         Single.fromCallable(this::loadCards)
-            .compose(i0::t0)
-            .to(i0.d(this))
+            .compose(i0::inBackground)
+            .to(i0.autoDisposable(this))
             .subscribe(this::onCardsLoaded, this::handleError);
 
         // Cards are loaded only after the list and adapter are wired above, so onCardsLoaded finds
         // them ready. Failures go to handleError.
-        CardSortActivity_.this.nativeAd = i0.y0(this, this);
+        CardSortActivity_.this.nativeAd = i0.nativeAdView(this, this);
     }
 
     public static class IntentBuilder_

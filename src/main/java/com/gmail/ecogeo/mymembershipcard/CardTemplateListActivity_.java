@@ -24,6 +24,8 @@ import app.card.CardSearchAdapter;
 import app.card.ScopedCardSearchAdapter;
 import app.card.CardSearchActivity;
 
+import autodispose2.AutoDispose;
+
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
@@ -171,7 +173,7 @@ public final class CardTemplateListActivity_ extends CardSearchActivity
         Function<String, String> mapper = String::toString;
         distinctQueries.map(mapper)
                 .observeOn(AndroidSchedulers.mainThread())
-                .to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)))
+                .to(AutoDispose.autoDisposable(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(this::filterCards, CardSearchActivity::logError);
 
         // Results go to filterCards and errors to logError. The subscription is bound to this

@@ -62,11 +62,11 @@ public final class CardVisibiltyActivity_ extends CardGroupListActivity
         listView.setEmptyView(findViewById(android.R.id.empty));
 
         Single.fromCallable(this::loadCards)
-                .compose(i0::t0)
-                .to(i0.d(this))
+                .compose(i0::inBackground)
+                .to(i0.autoDisposable(this))
                 .subscribe(this::showCards, this::onLoadError);
 
-        adView = i0.y0(this, this);
+        adView = i0.nativeAdView(this, this);
     }
 
     @Override

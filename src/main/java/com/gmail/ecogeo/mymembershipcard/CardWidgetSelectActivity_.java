@@ -132,8 +132,8 @@ public final class CardWidgetSelectActivity_ extends WidgetConfigActivity
         listView.setEmptyView(findViewById(android.R.id.empty));
 
         Single.fromCallable(this::loadCards)
-                .compose(i0::t0)
-                .to(i0.d(this))
+                .compose(i0::inBackground)
+                .to(i0.autoDisposable(this))
                 .subscribe(this::showCards, this::onLoadError);
     }
 

@@ -89,10 +89,10 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
         // first load has started.
         this.loadGroup();
         eventSource.bus.filter(GroupDetailActivity::isEventType)
-                .to(i0.d(this))
+                .to(i0.autoDisposable(this))
                 .subscribe(this::onEventChanged);
 
-        i0.w0(this, contentView);
+        i0.loadBannerAd(this, contentView);
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class GroupDetailActivity_ extends GroupDetailActivity
             if (current == null) {
                 return true;
             }
-            i0.L0(this, current.sortName, R.string.confirm_group_delete, () -> deleteGroup(current));
+            i0.confirm(this, current.sortName, R.string.confirm_group_delete, () -> deleteGroup(current));
             return true;
         }
         return super.onOptionsItemSelected(item);

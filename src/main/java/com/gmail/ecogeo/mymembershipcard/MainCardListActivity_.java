@@ -23,6 +23,8 @@ import b.z.i0;
 
 import com.gmail.ecogeo.mymembershipcard.free.R;
 
+import autodispose2.AutoDispose;
+
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
@@ -61,7 +63,7 @@ public final class MainCardListActivity_ extends CardListActivity implements i.a
     cardList = ((CardListFragment) getSupportFragmentManager ().findFragmentById(R.id.fragment_card_list));
     setActionBarTitleRes(R.string.title_card_list_all);
     gestureController = new PinchZoomDetector(this, this);
-    eventSource.bus.filter(CardListActivity::isCardEvent).to(i0.d(this)).subscribe(this::onCardEvent);
+    eventSource.bus.filter(CardListActivity::isCardEvent).to(i0.autoDisposable(this)).subscribe(this::onCardEvent);
   }
 
   @Override
@@ -100,7 +102,7 @@ public final class MainCardListActivity_ extends CardListActivity implements i.a
 
     Observable<String> distinct = indicator.distinctUntilChanged();
     Function<String, String> mapper = String::toString;
-    distinct.map(mapper).observeOn(AndroidSchedulers.mainThread()).to(i0.b(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)))
+    distinct.map(mapper).observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(c.u.a.b_2.b(this, Lifecycle.Event.ON_DESTROY)))
     .subscribe(this::applyQuery, CardListActivity::logError);
 
     return super.onCreateOptionsMenu(menu);

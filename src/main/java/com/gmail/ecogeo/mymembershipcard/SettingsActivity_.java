@@ -42,11 +42,11 @@ public final class SettingsActivity_ extends SettingsHostActivity implements i.a
 
   @Override
   public void d(i.a.a.c.a_2 hasViews) {
-    // container is assigned before i0.w0 receives it.
+    // container is assigned before i0.loadBannerAd receives it.
     container = (ViewGroup) hasViews.b(R.id.eco_admob_container);
     settingsFragment = (SettingsFragment) getSupportFragmentManager ().findFragmentById(R.id.fragment_setting_list);
     setActionBarTitleRes(R.string.eco_title_settings);
-    i0.w0(this, container);
+    i0.loadBannerAd(this, container);
   }
 
   @Override

@@ -72,7 +72,7 @@ abstract public class BaseSettingsFragment extends PreferenceFragmentCompat {
         email.setData(Uri.parse("mailto:"));
         email.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@mail.example"});
         email.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (i0.m0(subject)) {
+        if (i0.hasText(subject)) {
             email.putExtra("android.intent.extra.SUBJECT", subject);
         }
         // Without a matching mail app the intent is dropped silently instead of throwing
@@ -100,7 +100,7 @@ abstract public class BaseSettingsFragment extends PreferenceFragmentCompat {
         // Only a result whose updateAvailability is 2 (UPDATE_AVAILABLE) asks the user, and only while the fragment is attached;
         // any other value does nothing.
         if (isAdded() && result.updateAvailability() == 2) {
-            i0.L0(requireContext(), null, StringIds.eco_confirm_app_update,
+            i0.confirm(requireContext(), null, StringIds.eco_confirm_app_update,
                     () -> AppUtils.openStorePage(requireContext()));
         }
     }

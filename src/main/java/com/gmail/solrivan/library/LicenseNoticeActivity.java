@@ -42,10 +42,10 @@ public class LicenseNoticeActivity extends ToolbarActivity {
             // This resource is required; an IOException here skips the text and reports the
             // failure.
             InputStream in = getResources().openRawResource(LicenseIds.eco_opensource_licenses);
-            i0.E0(in, h);
+            i0.readLines(in, h);
             try {
                 in = getAssets().open("opensource_licenses.txt");
-                i0.E0(in, h);
+                i0.readLines(in, h);
             } catch (Exception e) {
                 // The additional asset is optional.
             }

@@ -401,7 +401,7 @@ public class CardEditJobsTest {
     public void pickedImageIsDecodedIntoTheBarcodeSectionOrRefused() throws Exception {
         startAdd();
         File qr = new File(ctx.getFilesDir(), "qr.png");
-        writePng(qr, padded(i0.N("멤버십 0042")));
+        writePng(qr, padded(i0.qrCodeBitmap("멤버십 0042")));
         view(R.id.btn_pick_barcode_image).performClick();
         answerGallery(qr);
         waitUntil(() -> activity.barcodeSection.generatedCode != null);
@@ -410,7 +410,7 @@ public class CardEditJobsTest {
         assertEquals("멤버십 0042", text(R.id.edit_card_content));
 
         File linear = new File(ctx.getFilesDir(), "code128.png");
-        writePng(linear, padded(i0.M("CARD-2024-0042", BarcodeFormat.CODE_128)));
+        writePng(linear, padded(i0.barcodeBitmap("CARD-2024-0042", BarcodeFormat.CODE_128)));
         view(R.id.btn_pick_barcode_image).performClick();
         answerGallery(linear);
         waitUntil(() -> "CARD-2024-0042".equals(text(R.id.edit_card_content)));

@@ -215,7 +215,7 @@ public class SupportJobsTest {
         MainCardListActivity_ activity = controller.get();
         AtomicReference<Thread> deliveredOn = new AtomicReference<>();
         Single.fromCallable(() -> PreferenceCardStore.getInstance(ctx).loadCards(true, true))
-                .compose(i0::t0).to(i0.d(activity))
+                .compose(i0::inBackground).to(i0.autoDisposable(activity))
                 .subscribe(cards -> deliveredOn.set(Thread.currentThread()), e -> { });
         waitUntil(() -> deliveredOn.get() != null);
         assertSame(Looper.getMainLooper().getThread(), deliveredOn.get());

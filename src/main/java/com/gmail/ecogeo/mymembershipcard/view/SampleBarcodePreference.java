@@ -64,8 +64,8 @@ public class SampleBarcodePreference extends Preference {
 		refreshBarcode();
 		
 		TextView numberView = (TextView)holder.findViewById(R.id.txt_barcode_number);
-		// The number text comes from a string resource, passed through i0.R first.
-		numberView.setText(i0.R(getContext().getString(R.string.sample_barcode_number)));
+		// The number text comes from a string resource, passed through i0.groupInFours first.
+		numberView.setText(i0.groupInFours(getContext().getString(R.string.sample_barcode_number)));
 	}
 
 }

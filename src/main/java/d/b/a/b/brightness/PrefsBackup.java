@@ -2,8 +2,7 @@ package d.b.a.b.brightness;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
-import b.z.i0;
+import android.text.TextUtils;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -69,8 +68,8 @@ public final class PrefsBackup {
 	 * @param json Preferences from previous serialize call.
 	 */
 	public void importJson(String json) throws JsonProcessingException {
-		// Parsing happens only when i0.h0(json) is false. Otherwise nothing changes.
-		if (!i0.h0(json)) {
+		// Parsing happens only when TextUtils.isEmpty(json) is false. Otherwise nothing changes.
+		if (!TextUtils.isEmpty(json)) {
 			// Malformed JSON throws before any preference is written. A key absent from the JSON
 			// is still written, as 0 or false, so it is overwritten rather than kept.
 			PrefsSnapshot snapshot = mapper.readValue(json, PrefsSnapshot.class);

@@ -1,5 +1,6 @@
 package d.b.a.b.views;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,26 +39,26 @@ public class CardRowHolder {
 	}
 
 	/**
-	 * QR cards hide the number view. Other cards show i0.R(card.name) in it.
+	 * QR cards hide the number view. Other cards show i0.groupInFours(card.name) in it.
 	 */
 	public void update(BarcodeRenderer barcodeListRenderer, CreditCardIconSize cardImageLoader, CardColorHelper colorProvider, CardItem card) {
 		if (card.isQrCode()) {
 			//hide barcode number as not applicable
-			i0.M0(this.numberView, false);
+			i0.setVisible(this.numberView, false);
 		} else {
-			i0.M0(this.numberView, true);
-			numberView.setText(i0.R(card.name));
+			i0.setVisible(this.numberView, true);
+			numberView.setText(i0.groupInFours(card.name));
 		}
 		barcodeListRenderer.load(card).into(barcodeView);
 
 		// The accent color comes from the background just applied. It colors the name and, when
-		// i0.h0(card.iconPath) holds, the icon.
-		int accentColor = i0.T(colorProvider.applyBackgroundColor(root, card));
+		// TextUtils.isEmpty(card.iconPath) holds, the icon.
+		int accentColor = i0.textColorOn(colorProvider.applyBackgroundColor(root, card));
 		nameView.setText(card.sortName);
 		nameView.setTextColor(accentColor);
 		cardImageLoader.load(card).into(iconView);
 
-		if (i0.h0(card.iconPath)) {
+		if (TextUtils.isEmpty(card.iconPath)) {
 			this.iconView.setColorFilter(accentColor);
 		} else {
 			// Clearing removes a tint left on this view by an earlier bind.

@@ -1,6 +1,7 @@
 package d.b.a.b.widget;
 
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import b.z.i0;
 
@@ -21,14 +22,14 @@ public class MappingStore {
 	public final ObjectMapper mapper = new ObjectMapper();
 
 	/**
-	 * All mappings are one JSON array under a single key. When i0.h0 holds for the stored text, a
+	 * All mappings are one JSON array under a single key. When TextUtils.isEmpty holds for the stored text, a
 	 * new empty list is returned. Each call re-reads and re-parses, and parse errors throw.
 	 */
 	public List<CardWidgetMapping> getMappings() throws IOException {
 		AppPreferences prefs = this.prefs;
 		String key = prefs.context.getString(R.string.pref_cardwidget_mappings);
 		String json = prefs.stringField(key, "").get();
-		if (i0.h0(json)) {
+		if (TextUtils.isEmpty(json)) {
 			return new ArrayList<CardWidgetMapping>();
 		} else {
 			return mapper.readValue(json, new MappingListType(this));

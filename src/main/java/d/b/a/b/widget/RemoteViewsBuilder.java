@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.core.graphics.ColorUtils;
@@ -72,11 +73,11 @@ public final class RemoteViewsBuilder {
 		views.setTextViewText(R.id.txt_card_name, item.sortName);
 
 		// The accent is derived from the color after alpha is applied.
-		int accentColor = i0.T(bg);
+		int accentColor = i0.textColorOn(bg);
 		views.setTextColor(R.id.txt_card_name, accentColor);
 
 		// There is no clearing branch, because every call starts from fresh RemoteViews.
-		if (i0.h0(item.iconPath)) {
+		if (TextUtils.isEmpty(item.iconPath)) {
 			views.setInt(R.id.img_card_icon, "setColorFilter", accentColor);
 		}
 

@@ -49,7 +49,7 @@ public class SaveCardAction extends ClickThrottleListener {
 	    } else {
 	      BarcodeEditorBase barcodeSection = editActivity.barcodeSection;
 	      BarcodeValue generatedCode = barcodeSection.generatedCode;
-	      // Without a generated code, or when TextUtils.isEmpty holds for its image path, the card is rejected
+	      // Without a generated code, or when its image path is empty, the card is rejected
 	      // with the barcode image warning.
 	      if (generatedCode != null && !TextUtils.isEmpty(generatedCode.imagePath)) {
 	        if (i0.isEmpty(barcodeSection.contentInput)) {

@@ -116,7 +116,7 @@ public final class BarcodeEditor extends BarcodeEditorBase
             scanButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // startScanner is handed to i0.withPermission together with the camera permission name
+                        // startScanner goes to i0.withPermission together with the camera permission name
                         // and is not called directly.
                         i0.withPermission(activity, () -> startScanner(), "android.permission.CAMERA");
                     }

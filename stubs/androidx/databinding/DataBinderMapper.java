@@ -16,7 +16,7 @@ public abstract class DataBinderMapper {
 
     public abstract String convertBrIdToString(int id);
 
-    public List<? extends DataBinderMapper> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();
     }
 }
